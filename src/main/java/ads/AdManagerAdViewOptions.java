@@ -1,0 +1,102 @@
+package ads;
+
+import a.b0_2;
+import a.c0_2;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.k4;
+import com.google.android.gms.internal.ads.g40;
+import com.google.android.gms.internal.ads.h40;
+
+/**
+ * Field ids 1 and 2 must match the cases in AdManagerAdViewOptionsCreator; changing one side alone
+ * breaks reading.
+ */
+@j2.d_2.a_2(creator = "AdManagerAdViewOptionsCreator")
+public final class AdManagerAdViewOptions  extends j2.a_2 {
+
+    @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    private final boolean manualImpressionsEnabled;
+
+    @c0_2
+    @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
+    private final IBinder delayedBannerAdListenerBinder;
+
+    @b0_2
+    public static final Parcelable.Creator<AdManagerAdViewOptions> CREATOR = new AdManagerAdViewOptionsCreator();
+
+    @j2.d_2.b_2
+    public AdManagerAdViewOptions(@j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled, @c0_2 @j2.d_2.e_2(id = 2) IBinder delayedBannerAdListener) {
+        this.manualImpressionsEnabled = manualImpressionsEnabled;
+        this.delayedBannerAdListenerBinder = delayedBannerAdListener;
+    }
+
+    public boolean getManualImpressionsEnabled() {
+        return this.manualImpressionsEnabled;
+    }
+
+    @c0_2
+    public final h40 getDelayedBannerAdListener() {
+        // A new g40.C7 result is made on each call; a null binder gives null.
+        return this.delayedBannerAdListenerBinder == null ? null : g40.C7(this.delayedBannerAdListenerBinder);
+    }
+
+    @Override
+    public final void writeToParcel(@b0_2 Parcel dest, int flags) {
+        // The position returned by j2.c_2.a must be handed to j2.c_2.b after all fields are
+        // written.
+        int headerPosition = j2.c_2.a(dest);
+        j2.c_2.g(dest, 1, this.getManualImpressionsEnabled());
+        j2.c_2.B(dest, 2, this.delayedBannerAdListenerBinder, false);
+        j2.c_2.b(dest, headerPosition);
+    }
+
+    /**
+     * The marker argument is not read; build passes null.
+     */
+    public AdManagerAdViewOptions(AdManagerAdViewOptions.Builder builder, AdViewOptionsMarker marker) {
+        this.manualImpressionsEnabled = Builder.readManualImpressionsEnabled(builder);
+        // The listener is wrapped in k4 only when one was set; otherwise the binder stays null and
+        // is written as null.
+        this.delayedBannerAdListenerBinder = Builder.readDelayedBannerAdListener(builder) == null ? null : new k4(Builder.readDelayedBannerAdListener(builder));
+    }
+
+    public static final class Builder {
+
+        /**
+         * Manual impressions stay off unless set.
+         */
+        private boolean manualImpressionsEnabled = false;
+        @c0_2
+        private DelayedBannerAdListener delayedBannerAdListener;
+
+        @b0_2
+        public AdManagerAdViewOptions.Builder setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
+            this.manualImpressionsEnabled = manualImpressionsEnabled;
+            return this;
+        }
+
+        @b0_2
+        @h2.a_2
+        public AdManagerAdViewOptions.Builder setDelayedBannerAdListener(@b0_2 DelayedBannerAdListener delayedBannerAdListener) {
+            this.delayedBannerAdListener = delayedBannerAdListener;
+            return this;
+        }
+
+        @b0_2
+        public AdManagerAdViewOptions build() {
+            return new AdManagerAdViewOptions(this, null);
+        }
+
+        public static boolean readManualImpressionsEnabled(AdManagerAdViewOptions.Builder builder) {
+            return builder.manualImpressionsEnabled;
+        }
+
+        public static DelayedBannerAdListener readDelayedBannerAdListener(Builder builder) {
+            return builder.delayedBannerAdListener;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ads;
+
+import a.b0_2;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * FrameLayout with the standard constructor set, so it can be inflated from XML.
+ */
+@Deprecated
+public class AdViewContainer extends FrameLayout {
+
+    private ImageView.ScaleType imageScaleType;
+    private o1.k_2 mediaContent;
+
+    public AdViewContainer(@b0_2 Context context) {
+        super(context);
+    }
+
+    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Both setters only store the value; nothing in this class reads it back.
+     */
+    public void setImageScaleType(@b0_2 ImageView.ScaleType imageScaleType) {
+        this.imageScaleType = imageScaleType;
+    }
+
+    public void setMediaContent(@b0_2 o1.k_2 mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}

@@ -1,0 +1,89 @@
+package ads;
+
+import a.b0_2;
+import a.c0_2;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.b1_2;
+import com.google.android.gms.ads.internal.client.c1_2;
+import com.google.android.gms.internal.ads.g40;
+import com.google.android.gms.internal.ads.h40;
+
+/**
+ * Field ids 1 to 3 must match the cases in PublisherAdViewOptionsCreator.
+ */
+@Deprecated
+@j2.d_2.a_2(creator = "PublisherAdViewOptionsCreator")
+public final class PublisherAdViewOptions extends j2.a_2 {
+
+    @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    private final boolean manualImpressionsEnabled;
+    @c0_2
+    @j2.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
+    private final c1_2 appEventListener;
+    @c0_2
+    @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
+    private final IBinder delayedBannerAdListenerBinder;
+    @b0_2
+    public static final Parcelable.Creator<PublisherAdViewOptions> CREATOR = new PublisherAdViewOptionsCreator();
+
+
+
+    @j2.d_2.b_2
+    public PublisherAdViewOptions(
+            @j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
+            @c0_2 @j2.d_2.e_2(id = 2) IBinder appEventListener,
+            @c0_2 @j2.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+
+        this.manualImpressionsEnabled = manualImpressionsEnabled;
+        // The app event listener is converted once here and turned back into a binder with
+        // asBinder when written; null stays null.
+        this.appEventListener = appEventListener != null ? b1_2.C7(appEventListener) : null;
+        this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
+    }
+
+    @c0_2
+    public final h40 getDelayedBannerAdListener() {
+        // The delayed banner listener stays a raw binder and is converted on each call.
+        return this.delayedBannerAdListenerBinder == null ? null : g40.C7(this.delayedBannerAdListenerBinder);
+    }
+
+    public final boolean getManualImpressionsEnabled() {
+        return this.manualImpressionsEnabled;
+    }
+
+    @c0_2
+    public final c1_2 getAppEventListener() {
+        return this.appEventListener;
+    }
+
+    @Override
+    public final void writeToParcel(@b0_2 Parcel dest, int flags) {
+        int idx = j2.c_2.a(dest);
+        j2.c_2.g(dest, 1, this.manualImpressionsEnabled);
+        // A null listener is written as a null binder and read back as null.
+        j2.c_2.B(dest, 2, this.appEventListener == null ? null : this.appEventListener.asBinder(), false);
+        j2.c_2.B(dest, 3, this.delayedBannerAdListenerBinder, false);
+        j2.c_2.b(dest, idx);
+    }
+
+    @Deprecated
+    public static final class Builder {
+
+        @c0_2
+        private DelayedBannerAdListener delayedBannerAdListener;
+
+        @b0_2
+        @h2.a_2
+        public PublisherAdViewOptions.Builder setDelayedBannerAdListener(@b0_2 DelayedBannerAdListener delayedBannerAdListener) {
+            // Returns this so calls can be chained.
+            this.delayedBannerAdListener = delayedBannerAdListener;
+            return this;
+        }
+
+
+    }
+}

@@ -1,0 +1,107 @@
+package com.obtarix.roomiptv;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtarix.roomiptv.Adapters.ViewInflater;
+
+import org.videolan.libvlc.MediaPlayer;
+
+public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.TrackViewHolder>
+{
+	public MediaPlayer.TrackDescription[] tracks = null;
+	public OnTrackSelectedListener trackListener;
+	private c_2 activity;
+
+	public interface OnTrackSelectedListener
+	{
+		// index is the adapter position of the selected track
+		void onTrackSelected(String name, int id, int index);
+	}
+
+	public static class TrackViewHolder extends RecyclerView.ViewHolder {
+		public TextView titleView;
+
+		/**
+		 * The listener, the track array and the activity are captured when the holder is created.
+		 * A later setTracks or setTrackListener call does not reach holders that already exist.
+		 */
+		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, c_2 activity) {
+			super(itemView);
+
+			titleView = itemView.findViewById(R.id.tv_audio_track);
+			titleView.setOnClickListener(v ->
+					onTrackClicked(tracks, trackListener, activity, v));
+		}
+
+		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, c_2 activity, View unused)
+		{
+			// pos indexes the captured array, not the adapter's current tracks field.
+			int pos = u();
+
+			MediaPlayer.TrackDescription track = tracks[pos];
+
+			// Any exception from the listener or from w2() is caught and printed, so it never
+			// leaves the click handler.
+			try
+			{
+				trackListener.onTrackSelected(track.name, track.id, pos);
+				activity.w2();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	@NonNull
+	public TrackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+	{
+		View view = ViewInflater
+				.inflate2(parent, R.layout.item_audio_track, parent, false);
+
+		return new TrackViewHolder(view, trackListener, tracks, activity);
+	}
+
+	@Override
+	public void onBindViewHolder(@NonNull TrackViewHolder holder, int position)
+	{
+		try
+		{
+			// An exception here is ignored, and the row keeps whatever text it had before.
+			holder.titleView.setText(tracks[position].name);
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		// A null array counts as an empty list.
+		return tracks == null ? 0 : tracks.length;
+	}
+
+	public void setTrackListener(OnTrackSelectedListener trackListener)
+	{
+		this.trackListener = trackListener;
+	}
+
+	public void setActivity(c_2 activity)
+	{
+		this.activity = activity;
+	}
+
+	public void setTracks(MediaPlayer.TrackDescription[] tracks)
+	{
+		this.tracks = tracks;
+	}
+}

@@ -1,0 +1,19 @@
+package com.obtarix.roomiptv;
+
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
+
+/**
+ * 电影详情 Presenter
+ */
+public class MovieDetailsPresenter extends AbstractDetailsDescriptionPresenter {
+    @Override
+    public void onBindDescription(AbstractDetailsDescriptionPresenter.ViewHolder viewHolder, Object item) {
+        Movie movie = (Movie) item;
+        // A null item leaves the title, subtitle and description views unchanged.
+        if (movie != null) {
+            viewHolder.h().setText(movie.getTitle());
+            viewHolder.g().setText(movie.getSubtitle());
+            viewHolder.e().setText(movie.getDescription());
+        }
+    }
+}
