@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads request (com.google.android.gms.ads.AdRequest): it carries
+ * nothing, since the ad stand-in loads nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
