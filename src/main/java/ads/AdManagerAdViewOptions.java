@@ -1,7 +1,7 @@
 package ads;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -21,15 +21,15 @@ public final class AdManagerAdViewOptions  extends j2.a_2 {
     @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
     private final boolean manualImpressionsEnabled;
 
-    @c0_2
+    @Nullable
     @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
     private final IBinder delayedBannerAdListenerBinder;
 
-    @b0_2
+    @NonNull
     public static final Parcelable.Creator<AdManagerAdViewOptions> CREATOR = new AdManagerAdViewOptionsCreator();
 
     @j2.d_2.b_2
-    public AdManagerAdViewOptions(@j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled, @c0_2 @j2.d_2.e_2(id = 2) IBinder delayedBannerAdListener) {
+    public AdManagerAdViewOptions(@j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled, @Nullable @j2.d_2.e_2(id = 2) IBinder delayedBannerAdListener) {
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         this.delayedBannerAdListenerBinder = delayedBannerAdListener;
     }
@@ -38,14 +38,14 @@ public final class AdManagerAdViewOptions  extends j2.a_2 {
         return this.manualImpressionsEnabled;
     }
 
-    @c0_2
+    @Nullable
     public final h40 getDelayedBannerAdListener() {
         // A new g40.C7 result is made on each call; a null binder gives null.
         return this.delayedBannerAdListenerBinder == null ? null : g40.C7(this.delayedBannerAdListenerBinder);
     }
 
     @Override
-    public final void writeToParcel(@b0_2 Parcel dest, int flags) {
+    public final void writeToParcel(@NonNull Parcel dest, int flags) {
         // The position returned by j2.c_2.a must be handed to j2.c_2.b after all fields are
         // written.
         int headerPosition = j2.c_2.a(dest);
@@ -70,23 +70,23 @@ public final class AdManagerAdViewOptions  extends j2.a_2 {
          * Manual impressions stay off unless set.
          */
         private boolean manualImpressionsEnabled = false;
-        @c0_2
+        @Nullable
         private DelayedBannerAdListener delayedBannerAdListener;
 
-        @b0_2
+        @NonNull
         public AdManagerAdViewOptions.Builder setManualImpressionsEnabled(boolean manualImpressionsEnabled) {
             this.manualImpressionsEnabled = manualImpressionsEnabled;
             return this;
         }
 
-        @b0_2
+        @NonNull
         @h2.a_2
-        public AdManagerAdViewOptions.Builder setDelayedBannerAdListener(@b0_2 DelayedBannerAdListener delayedBannerAdListener) {
+        public AdManagerAdViewOptions.Builder setDelayedBannerAdListener(@NonNull DelayedBannerAdListener delayedBannerAdListener) {
             this.delayedBannerAdListener = delayedBannerAdListener;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public AdManagerAdViewOptions build() {
             return new AdManagerAdViewOptions(this, null);
         }

@@ -1,6 +1,6 @@
 package ads;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -18,31 +18,31 @@ public class AdViewContainer extends FrameLayout {
     private ImageView.ScaleType imageScaleType;
     private o1.k_2 mediaContent;
 
-    public AdViewContainer(@b0_2 Context context) {
+    public AdViewContainer(@NonNull Context context) {
         super(context);
     }
 
-    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs) {
+    public AdViewContainer(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr) {
+    public AdViewContainer(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public AdViewContainer(@b0_2 Context context, @b0_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public AdViewContainer(@NonNull Context context, @NonNull AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
      * Both setters only store the value; nothing in this class reads it back.
      */
-    public void setImageScaleType(@b0_2 ImageView.ScaleType imageScaleType) {
+    public void setImageScaleType(@NonNull ImageView.ScaleType imageScaleType) {
         this.imageScaleType = imageScaleType;
     }
 
-    public void setMediaContent(@b0_2 o1.k_2 mediaContent) {
+    public void setMediaContent(@NonNull o1.k_2 mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

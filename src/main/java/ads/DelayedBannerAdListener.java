@@ -1,6 +1,6 @@
 package ads;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepName;
 
@@ -10,6 +10,6 @@ import com.google.android.gms.common.annotation.KeepName;
 public interface DelayedBannerAdListener {
 
     @KeepName
-    boolean shouldDelayBannerRendering(@b0_2 Runnable runnable);
+    boolean shouldDelayBannerRendering(@NonNull Runnable runnable);
 
 }

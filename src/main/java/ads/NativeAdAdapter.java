@@ -1,6 +1,6 @@
 package ads;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -14,25 +14,25 @@ import java.util.List;
 @Deprecated
 public abstract class NativeAdAdapter {
 
-    @b0_2
+    @NonNull
     public static final String sdkVersion = "1098";
 
     @Deprecated
-    public abstract void initialize(@b0_2 Bundle bundle);
+    public abstract void initialize(@NonNull Bundle bundle);
 
     @Deprecated
-    public abstract boolean isReady(@b0_2 Bundle bundle);
+    public abstract boolean isReady(@NonNull Bundle bundle);
 
     @Deprecated
-    public abstract void loadAd(@b0_2 Bundle bundle);
+    public abstract void loadAd(@NonNull Bundle bundle);
 
     @Deprecated
     public abstract static class NativeAdImage {
 
-        @b0_2
+        @NonNull
         public abstract Drawable getDrawable();
 
-        @b0_2
+        @NonNull
         public abstract Uri getUri();
 
         public abstract double getScale();
@@ -52,10 +52,10 @@ public abstract class NativeAdAdapter {
     @Deprecated
     public abstract static class NativeAdContent {
 
-        @b0_2
+        @NonNull
         public abstract List<NativeAdImage> getImages();
 
-        @b0_2
+        @NonNull
         public abstract CharSequence getHeadline();
 
     }

@@ -1,7 +1,7 @@
 package ads;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 
@@ -14,13 +14,13 @@ import java.util.List;
 @Deprecated
 public abstract class NativeAdMapper {
 
-    public abstract void setAdEventListener(@b0_2 o1.n_2 eventListener);
+    public abstract void setAdEventListener(@NonNull o1.n_2 eventListener);
 
-    public abstract void setNativeAdView(@c0_2 o1.q_2 adView);
+    public abstract void setNativeAdView(@Nullable o1.q_2 adView);
 
-    public abstract void setListener(@b0_2 NativeAdMapper.Callbacks callback);
+    public abstract void setListener(@NonNull NativeAdMapper.Callbacks callback);
 
-    @b0_2
+    @NonNull
     public abstract Object getUnderlyingAd();
 
     public abstract boolean isAdLoaded();
@@ -35,71 +35,71 @@ public abstract class NativeAdMapper {
 
     public abstract void onDestroy();
 
-    @b0_2
+    @NonNull
     public abstract NativeAdAdapter.NativeAdContent getNativeAdContent();
 
-    @b0_2
+    @NonNull
     public abstract String getAdvertiser();
 
-    @b0_2
+    @NonNull
     public abstract String getBody();
 
-    @b0_2
+    @NonNull
     public abstract String getCallToAction();
 
-    @b0_2
+    @NonNull
     public abstract List<o1.o_2> getCustomAssets();
 
     @Deprecated
-    @b0_2
+    @NonNull
     public abstract String getSecondaryText();
 
     @Deprecated
-    @b0_2
+    @NonNull
     public abstract com.google.android.gms.ads.h_2 getVideoController();
 
-    @c0_2
+    @Nullable
     public abstract com.google.android.gms.ads.g_2 getAdListener();
 
     /**
      * Returns a boxed Double, unlike the primitive getScale on NativeAdImage.
      */
-    @b0_2
+    @NonNull
     public abstract Double getStarRating();
 
-    @b0_2
+    @NonNull
     public abstract String getStore();
 
-    @b0_2
+    @NonNull
     public abstract String getPrice();
 
-    public abstract void setNativeIcon(@b0_2 o1.o_2 nativeAdImage);
+    public abstract void setNativeIcon(@NonNull o1.o_2 nativeAdImage);
 
-    @b0_2
+    @NonNull
     public abstract NativeAdAdapter.NativeAdImage getIcon();
 
-    @b0_2
+    @NonNull
     public abstract List<NativeAdAdapter.NativeAdImage> getImages();
 
-    @b0_2
+    @NonNull
     public abstract String getHeadline();
 
-    @b0_2
+    @NonNull
     public abstract o1.k_2 getMediaContent();
 
     @h2.a_2
-    public abstract void setExtras(@b0_2 Bundle extras);
+    public abstract void setExtras(@NonNull Bundle extras);
 
-    @b0_2
+    @NonNull
     public abstract Bundle getExtras();
 
     public abstract boolean hasVideoContent();
 
     @h2.a_2
-    public abstract void reportImpression(@b0_2 Bundle extras);
+    public abstract void reportImpression(@NonNull Bundle extras);
 
     @h2.a_2
-    public abstract boolean handleClick(@b0_2 Bundle extras);
+    public abstract boolean handleClick(@NonNull Bundle extras);
 
     public abstract void unregisterView();
 
@@ -110,11 +110,11 @@ public abstract class NativeAdMapper {
     public interface Callbacks {
 
         void onComplete();
-        void onError(@b0_2 String error);
+        void onError(@NonNull String error);
     }
 
     @Deprecated
     public interface LoadCallback {
-        void onLoaded(@b0_2 NativeAdMapper mapper);
+        void onLoaded(@NonNull NativeAdMapper mapper);
     }
 }

@@ -1,7 +1,7 @@
 package ads;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import o1.u_2;
 
@@ -55,7 +55,7 @@ public final class NativeAdOptions {
         return this.mediaAspectRatio;
     }
 
-    @c0_2
+    @Nullable
     public u_2 getVideoOptions() {
         return this.videoOptions;
     }
@@ -104,51 +104,51 @@ public final class NativeAdOptions {
         private int adChoicesPlacement = AD_CHOICES_TOP_RIGHT;
         private boolean startMuted = false;
 
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setReturnUrlsForImageAssets(boolean returnUrlsForImageAssets) {
             this.returnUrlsForImageAssets = returnUrlsForImageAssets;
             return this;
         }
 
         @Deprecated
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setImageOrientation(int imageOrientation) {
             // Setters store any int unchecked; out-of-range values pass through build unchanged.
             this.imageOrientation = imageOrientation;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setMediaAspectRatio(@NativeAdOptions.MediaAspectRatio int mediaAspectRatio) {
             this.mediaAspectRatio = mediaAspectRatio;
             return this;
         }
 
-        @b0_2
-        public NativeAdOptions.Builder setVideoOptions(@b0_2 u_2 videoOptions) {
+        @NonNull
+        public NativeAdOptions.Builder setVideoOptions(@NonNull u_2 videoOptions) {
             this.videoOptions = videoOptions;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setCustomMuteThisAd(boolean mute) {
             this.requestCustomMuteThisAd = mute;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setAdChoicesPlacement(@NativeAdOptions.AdChoicesPlacement int adChoicesPlacement) {
             this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public NativeAdOptions.Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        @b0_2
+        @NonNull
         public NativeAdOptions build() {
             // Each build reads the Builder's current values, so later setter calls don't change
             // options already built.

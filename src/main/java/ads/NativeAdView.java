@@ -1,6 +1,6 @@
 package ads;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
@@ -13,51 +13,51 @@ import java.util.List;
 @Deprecated
 public interface NativeAdView {
 
-    @b0_2
+    @NonNull
     String VIDEO_MEDIA_VIEW_KEY = "_videoMediaView";
 
-    @b0_2
-    NativeAdAdapter.NativeAdImage getImage(@b0_2 String key);
+    @NonNull
+    NativeAdAdapter.NativeAdImage getImage(@NonNull String key);
 
-    @b0_2
+    @NonNull
     List<String> getAssetNames();
 
-    @b0_2
+    @NonNull
     AdViewContainer getMediaView();
 
-    @b0_2
-    CharSequence getAssetText(@b0_2 String key);
+    @NonNull
+    CharSequence getAssetText(@NonNull String key);
 
     void recordImpression();
 
-    void performClick(@b0_2 String key);
+    void performClick(@NonNull String key);
 
     void destroy();
 
-    @b0_2
+    @NonNull
     com.google.android.gms.ads.h_2 getVideoController();
 
-    @b0_2
+    @NonNull
     String getCallToAction();
 
-    @b0_2
+    @NonNull
     VideoMediaView getVideoMediaView();
 
     public interface NativeAdLoadedListener {
 
-        void onNativeAdLoaded(@b0_2 NativeAdView adView);
+        void onNativeAdLoaded(@NonNull NativeAdView adView);
 
     }
 
     public interface AssetClickListener {
 
-        void onAssetClicked(@b0_2 NativeAdView adView, @b0_2 String assetName);
+        void onAssetClicked(@NonNull NativeAdView adView, @NonNull String assetName);
 
     }
 
     public interface VideoMediaView {
 
-        void setVideoView(@b0_2 View view);
+        void setVideoView(@NonNull View view);
 
         boolean start();
 

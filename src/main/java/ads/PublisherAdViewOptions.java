@@ -1,7 +1,7 @@
 package ads;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -21,13 +21,13 @@ public final class PublisherAdViewOptions extends j2.a_2 {
 
     @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
     private final boolean manualImpressionsEnabled;
-    @c0_2
+    @Nullable
     @j2.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
     private final c1_2 appEventListener;
-    @c0_2
+    @Nullable
     @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
     private final IBinder delayedBannerAdListenerBinder;
-    @b0_2
+    @NonNull
     public static final Parcelable.Creator<PublisherAdViewOptions> CREATOR = new PublisherAdViewOptionsCreator();
 
 
@@ -35,8 +35,8 @@ public final class PublisherAdViewOptions extends j2.a_2 {
     @j2.d_2.b_2
     public PublisherAdViewOptions(
             @j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-            @c0_2 @j2.d_2.e_2(id = 2) IBinder appEventListener,
-            @c0_2 @j2.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+            @Nullable @j2.d_2.e_2(id = 2) IBinder appEventListener,
+            @Nullable @j2.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
 
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         // The app event listener is converted once here and turned back into a binder with
@@ -45,7 +45,7 @@ public final class PublisherAdViewOptions extends j2.a_2 {
         this.delayedBannerAdListenerBinder = delayedBannerAdListenerBinder;
     }
 
-    @c0_2
+    @Nullable
     public final h40 getDelayedBannerAdListener() {
         // The delayed banner listener stays a raw binder and is converted on each call.
         return this.delayedBannerAdListenerBinder == null ? null : g40.C7(this.delayedBannerAdListenerBinder);
@@ -55,13 +55,13 @@ public final class PublisherAdViewOptions extends j2.a_2 {
         return this.manualImpressionsEnabled;
     }
 
-    @c0_2
+    @Nullable
     public final c1_2 getAppEventListener() {
         return this.appEventListener;
     }
 
     @Override
-    public final void writeToParcel(@b0_2 Parcel dest, int flags) {
+    public final void writeToParcel(@NonNull Parcel dest, int flags) {
         int idx = j2.c_2.a(dest);
         j2.c_2.g(dest, 1, this.manualImpressionsEnabled);
         // A null listener is written as a null binder and read back as null.
@@ -73,12 +73,12 @@ public final class PublisherAdViewOptions extends j2.a_2 {
     @Deprecated
     public static final class Builder {
 
-        @c0_2
+        @Nullable
         private DelayedBannerAdListener delayedBannerAdListener;
 
-        @b0_2
+        @NonNull
         @h2.a_2
-        public PublisherAdViewOptions.Builder setDelayedBannerAdListener(@b0_2 DelayedBannerAdListener delayedBannerAdListener) {
+        public PublisherAdViewOptions.Builder setDelayedBannerAdListener(@NonNull DelayedBannerAdListener delayedBannerAdListener) {
             // Returns this so calls can be chained.
             this.delayedBannerAdListener = delayedBannerAdListener;
             return this;

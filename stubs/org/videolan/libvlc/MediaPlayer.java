@@ -27,9 +27,20 @@ public class MediaPlayer {
         public static final int LengthChanged = 0x111;
 
         public final int type;
+        private final float buffering;
 
         public Event(int type) {
+            this(type, 0f);
+        }
+
+        public Event(int type, float buffering) {
             this.type = type;
+            this.buffering = buffering;
+        }
+
+        /** The percentage buffered, for a Buffering event. */
+        public float getBuffering() {
+            return buffering;
         }
     }
 

@@ -1,21 +1,21 @@
 package app.permission;
 
-import a.b0_2;
-import a.c0_2;
-import h2.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import android.content.Context;
 
-import p2.s_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * 免安装应用侦查器
  */
-@a_2
+@KeepForSdk
 public class InstantAppDetector {
 
     private static Context lastAppContext;
-    @c0_2
+    @Nullable
     private static Boolean cachedInstantApp;
 
     /**
@@ -23,8 +23,8 @@ public class InstantAppDetector {
      *
      * @param context 上下文
      */
-    @a_2
-    public synchronized static boolean isInstantApp2(@b0_2 Context context) {
+    @KeepForSdk
+    public synchronized static boolean isInstantApp2(@NonNull Context context) {
         // Only the application context is compared and cached, so any activity or service context
         // of the same app hits the cache.
         Context appContext = context.getApplicationContext();
@@ -32,11 +32,11 @@ public class InstantAppDetector {
         // synchronized keeps both static fields consistent.
         if (lastAppContext == null || cachedInstantApp == null || lastAppContext != appContext) {
             cachedInstantApp = null;
-            if (s_2.n()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = appContext.getPackageManager().isInstantApp();
             } else {
                 try {
-                    // Without s_2.n(), finding this runtime class on the class loader counts as
+                    // Without PlatformVersion.isAtLeastO(), finding this runtime class on the class loader counts as
                     // running instant.
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                     cachedInstantApp = true;

@@ -1,6 +1,6 @@
 package app.permission;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
@@ -12,23 +12,23 @@ import android.graphics.drawable.Drawable;
 import android.os.Binder;
 import android.os.Build;
 
-import h2.a_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import p2.s_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import w.f_2;
+import androidx.core.util.Pair;
 
 /**
  * Thin wrapper over the held context and its PackageManager; NameNotFoundException for unknown
  * packages goes to the caller uncaught.
  */
-@a_2
+@KeepForSdk
 public class PermissionChecker {
 
-    @b0_2
+    @NonNull
     public final Context context;
 
-    public PermissionChecker(@b0_2 Context context) {
+    public PermissionChecker(@NonNull Context context) {
         this.context = context;
     }
 
@@ -45,8 +45,8 @@ public class PermissionChecker {
      * granted to the calling process; {@link PackageManager#PERMISSION_DENIED} otherwise.
      * @see Context#checkCallingOrSelfPermission(String)
      */
-    @a_2
-    public int checkCallingPermission(@b0_2 String permission) {
+    @KeepForSdk
+    public int checkCallingPermission(@NonNull String permission) {
         // Outside an incoming binder call this reports this app's own permission, since
         // calling-or-self falls back to self.
         return context.checkCallingOrSelfPermission(permission);
@@ -61,8 +61,8 @@ public class PermissionChecker {
      * granted; {@link PackageManager#PERMISSION_DENIED} otherwise.
      * @see PackageManager#checkPermission(String, String)
      */
-    @a_2
-    public int checkPackagePermission(@b0_2 String permission, @b0_2 String packageName) {
+    @KeepForSdk
+    public int checkPackagePermission(@NonNull String permission, @NonNull String packageName) {
         // Checks the named package's grant, whoever the caller is.
         return context.getPackageManager().checkPermission(permission, packageName);
     }
@@ -76,16 +76,16 @@ public class PermissionChecker {
      * @return A PackageInfo object containing information about the package.
      * @see PackageManager#getPackageInfo(String, int)
      */
-    @b0_2
-    @a_2
-    public PackageInfo getPackageInfo2(@b0_2 String packageName, int flags) throws PackageManager.NameNotFoundException {
+    @NonNull
+    @KeepForSdk
+    public PackageInfo getPackageInfo2(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**
      * @return 返回是否是是从免安装的应用 调用的
      */
-    @a_2
+    @KeepForSdk
     public boolean isCallingAppInstant() {
         // 检查是否是是从免安装的应用 调用的
         boolean isCallingAppInstant = false;
@@ -94,7 +94,7 @@ public class PermissionChecker {
         // Own uid: reuse the cached detector result.
         if (callingUid == android.os.Process.myUid()) {
             isCallingAppInstant = InstantAppDetector.isInstantApp2(context);
-        } else if (s_2.n()) {
+        } else if (PlatformVersion.isAtLeastO()) {
             final PackageManager pm = context.getPackageManager();
             final String packageName = pm.getNameForUid(callingUid);
             // A uid with no known name counts as not instant.
@@ -111,18 +111,18 @@ public class PermissionChecker {
      * @param flags Additional option flags to modify the data returned.
      * @return A {@link ApplicationInfo} object containing information about the package.
      */
-    @b0_2
-    @a_2
-    public ApplicationInfo getApplicationInfo2(@b0_2 String packageName, int flags) throws PackageManager.NameNotFoundException {
+    @NonNull
+    @KeepForSdk
+    public ApplicationInfo getApplicationInfo2(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     /**
      * @see PackageManager#getApplicationLabel(ApplicationInfo)
      */
-    @b0_2
-    @a_2
-    public CharSequence getApplicationLabel2(@b0_2 String packageName) throws PackageManager.NameNotFoundException {
+    @NonNull
+    @KeepForSdk
+    public CharSequence getApplicationLabel2(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         final PackageManager pm = context.getPackageManager();
         // Flags 0 fetch no extra data; the ApplicationInfo is only needed for the label lookup.
         final ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
@@ -133,23 +133,23 @@ public class PermissionChecker {
      * @see PackageManager#getApplicationLabel(ApplicationInfo)
      * @see PackageManager#getApplicationIcon(ApplicationInfo)
      */
-    @b0_2
-    @a_2
-    public f_2<CharSequence, Drawable> getApplicationLabelAndIcon(@b0_2 String packageName) throws PackageManager.NameNotFoundException {
+    @NonNull
+    @KeepForSdk
+    public Pair<CharSequence, Drawable> getApplicationLabelAndIcon(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         final PackageManager pm = context.getPackageManager();
         final ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
         // Label and icon come from one ApplicationInfo lookup, so both describe the same package
         // state.
-        return f_2.a(pm.getApplicationLabel(info), pm.getApplicationIcon(info));
+        return Pair.create(pm.getApplicationLabel(info), pm.getApplicationIcon(info));
     }
 
     //----------------------------------------------------------------------------------------------
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public final boolean isPackageOfUid(int uid, @b0_2 String packageName) {
-        // With s_2.h(), ownership is checked by AppOpsManager.checkPackage, which throws
+    public final boolean isPackageOfUid(int uid, @NonNull String packageName) {
+        // With PlatformVersion.isAtLeastKitKat(), ownership is checked by AppOpsManager.checkPackage, which throws
         // SecurityException when the uid does not own the package.
-        if (s_2.h()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager != null) {

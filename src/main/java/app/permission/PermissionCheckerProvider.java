@@ -1,34 +1,34 @@
 package app.permission;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
-import h2.a_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import p2.y_2;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Holds one checker for the whole process.
  */
-@a_2
+@KeepForSdk
 public class PermissionCheckerProvider {
 
     private static PermissionCheckerProvider instance = new PermissionCheckerProvider();
 
-    @c0_2
+    @Nullable
     private PermissionChecker checker = null;
 
-    @b0_2
-    @a_2
-    public static PermissionChecker get(@b0_2 Context context) {
+    @NonNull
+    @KeepForSdk
+    public static PermissionChecker get(@NonNull Context context) {
         return instance.getOrCreateChecker(context);
     }
 
-    @b0_2
-    @y_2
-    public final synchronized PermissionChecker getOrCreateChecker(@b0_2 Context context) {
+    @NonNull
+    @VisibleForTesting
+    public final synchronized PermissionChecker getOrCreateChecker(@NonNull Context context) {
         // The first caller's context decides; later calls return the same checker whatever context
         // they pass. Synchronized so concurrent first calls create only one.
         if (checker != null) {

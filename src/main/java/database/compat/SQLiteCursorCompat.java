@@ -1,6 +1,6 @@
 package database.compat;
 
-import a.b0_2;
+import androidx.annotation.NonNull;
 
 import android.database.sqlite.SQLiteCursor;
 import android.os.Build;
@@ -9,7 +9,7 @@ public final class SQLiteCursorCompat {
 
     private SQLiteCursorCompat() {}
 
-    public static void setFillWindowForwardOnly(@b0_2 SQLiteCursor cursor, boolean fillWindowForwardOnly){
+    public static void setFillWindowForwardOnly(@NonNull SQLiteCursor cursor, boolean fillWindowForwardOnly){
         // Below Android P the flag is ignored and the cursor keeps its default behavior.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cursor.setFillWindowForwardOnly(fillWindowForwardOnly);

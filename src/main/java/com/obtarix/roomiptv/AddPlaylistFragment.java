@@ -45,7 +45,7 @@ public class AddPlaylistFragment extends Fragment {
 
     public AddPlaylistFragment()
     {
-        ClassHolder.storedClass=AddPlaylistFragment.class;
+        ActiveScreen.fragmentClass=AddPlaylistFragment.class;
     }
 //variable declarations
     public TextInputEditText playlistNameField;
@@ -127,16 +127,16 @@ public class AddPlaylistFragment extends Fragment {
 
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        ClassHolder.storedClass=AddPlaylistFragment.class;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActiveScreen.fragmentClass=AddPlaylistFragment.class;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page2,container,false);// creates the view for this fragment
-        context= p();//gets the context(which activity this belongs to) for this fragment
+        context= getActivity();//gets the context(which activity this belongs to) for this fragment
         playlistNameField = (TextInputEditText)view.findViewById(R.id.IET_playlist_name);
         hostField = (TextInputEditText)view.findViewById(R.id.IET_playlist_host);
         usernameField = (TextInputEditText)view.findViewById(R.id.IET_playlist_username);
@@ -189,7 +189,7 @@ public class AddPlaylistFragment extends Fragment {
                 }
             }
             if(macAddress.length() == 0)
-                macAddress = Settings.Secure.getString(p().getContentResolver(), Settings.Secure.ANDROID_ID);
+                macAddress = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
             return macAddress;
         } catch (SocketException e) {
             e.printStackTrace();

@@ -22,17 +22,17 @@ public class AddSourceFragment extends Fragment {
 
     private EpisodePagerAdapter pagerAdapter;
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        // DeviceInfoFragment writes ClassHolder.storedClass too, so it holds whichever fragment
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // DeviceInfoFragment writes ActiveScreen.fragmentClass too, so it holds whichever fragment
         // ran this step last.
-        ClassHolder.storedClass = AddSourceFragment.class;
+        ActiveScreen.fragmentClass = AddSourceFragment.class;
 
     }
 
     @Override
     @Nullable
-    public View I0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_page3, container, false);
 
@@ -40,7 +40,7 @@ public class AddSourceFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager2);
 
         // Init PagerAdapter
-        pagerAdapter = new EpisodePagerAdapter(p().E());
+        pagerAdapter = new EpisodePagerAdapter(getActivity().getSupportFragmentManager());
 
         // Add Fragments
         pagerAdapter.addFragment(new PlaylistFragment2(), "Add by URL");

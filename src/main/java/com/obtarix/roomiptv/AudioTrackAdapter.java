@@ -31,13 +31,13 @@ public class AudioTrackAdapter extends RecyclerView.Adapter<AudioTrackAdapter.Tr
         }
 
         private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener listener, DialogFragment host, View v) {
-            int position = u();
+            int position = getAdapterPosition();
             MediaPlayer.TrackDescription track = tracks[position];
             // An exception from the listener skips the host call and is only printed, as is one
             // from the host call.
             try {
                 listener.onTrackSelected(track.name, track.id, position);
-                host.w2();
+                host.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

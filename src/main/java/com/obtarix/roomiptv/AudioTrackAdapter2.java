@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtarix.roomiptv.Adapters.ViewInflater;
@@ -16,7 +16,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 {
 	public MediaPlayer.TrackDescription[] tracks = null;
 	public OnTrackSelectedListener trackListener;
-	private c_2 activity;
+	private DialogFragment activity;
 
 	public interface OnTrackSelectedListener
 	{
@@ -31,7 +31,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		 * The listener, the track array and the activity are captured when the holder is created.
 		 * A later setTracks or setTrackListener call does not reach holders that already exist.
 		 */
-		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, c_2 activity) {
+		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, DialogFragment activity) {
 			super(itemView);
 
 			titleView = itemView.findViewById(R.id.tv_audio_track);
@@ -39,10 +39,10 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 					onTrackClicked(tracks, trackListener, activity, v));
 		}
 
-		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, c_2 activity, View unused)
+		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, DialogFragment activity, View unused)
 		{
 			// pos indexes the captured array, not the adapter's current tracks field.
-			int pos = u();
+			int pos = getAdapterPosition();
 
 			MediaPlayer.TrackDescription track = tracks[pos];
 
@@ -51,7 +51,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 			try
 			{
 				trackListener.onTrackSelected(track.name, track.id, pos);
-				activity.w2();
+				activity.dismiss();
 			}
 			catch (Exception e)
 			{
@@ -95,7 +95,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		this.trackListener = trackListener;
 	}
 
-	public void setActivity(c_2 activity)
+	public void setActivity(DialogFragment activity)
 	{
 		this.activity = activity;
 	}

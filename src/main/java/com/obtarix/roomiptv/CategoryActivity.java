@@ -88,7 +88,7 @@ public class CategoryActivity extends AppCompatActivity {
                         playlistView.setAdapter(adapter);
 
                         adapter.notifyDataSetChanged();
-                        playlistView.J1(0);
+                        playlistView.scrollToPosition(0);
 
                     } else
                         System.out.println("No categories");

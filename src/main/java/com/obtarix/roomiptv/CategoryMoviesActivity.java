@@ -108,7 +108,7 @@ public class CategoryMoviesActivity extends AppCompatActivity {
                         CategoryMoviesActivity.this.vodRecycler.setLayoutManager(CategoryMoviesActivity.this.vodLayoutManager);
                         CategoryMoviesActivity.this.vodRecycler.setAdapter(CategoryMoviesActivity.this.vodAdapter);
                         CategoryMoviesActivity.this.vodAdapter.notifyDataSetChanged();
-                        CategoryMoviesActivity.this.vodRecycler.J1(0);
+                        CategoryMoviesActivity.this.vodRecycler.scrollToPosition(0);
                         return;
                     }
                     System.out.println("No categories");
@@ -119,7 +119,7 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         });
 
 
-        Call<List<Movie>> call2 = apiService.getVodStreams(SessionStore.profileName, SessionStore.refreshToken);
+        Call<List<Movie>> call2 = apiService.getVodStreams(SessionStore.refreshToken, SessionStore.profileName);
         call2.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onFailure(Call<List<Movie>> call3, Throwable t) {

@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
@@ -117,10 +118,10 @@ switch(v.getId()) {
         setContentView(R.layout.activity_choose);
 
         adView = (AdView) findViewById(R.id.adView);
-        o1.e_2 adRequest = new o1.e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        adView.c(adRequest);
+        adView.loadAd(adRequest);
         // Android clears this flag on the first touch, which brings the navigation bar back.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

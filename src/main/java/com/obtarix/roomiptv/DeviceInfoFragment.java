@@ -40,18 +40,18 @@ public class DeviceInfoFragment extends Fragment {
      * instance exists.
      */
     public  DeviceInfoFragment(){
-        ClassHolder.storedClass = DeviceInfoFragment.class;
+        ActiveScreen.fragmentClass = DeviceInfoFragment.class;
     }
     @Override
-    public void E0(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.E0(savedInstanceState);
-        ClassHolder.storedClass = DeviceInfoFragment.class;
+        super.onCreate(savedInstanceState);
+        ActiveScreen.fragmentClass = DeviceInfoFragment.class;
     }
 
     @Override
     @Nullable
-    public View I0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState)
     {
 
@@ -59,7 +59,7 @@ public class DeviceInfoFragment extends Fragment {
 
 
         // context must be set before readFile or writeFile runs, since both use it.
-        context = p();
+        context = getActivity();
 
         System.out.println("Your device key is:");
 

@@ -12,11 +12,11 @@ public class ErrorFragment extends ErrorSupportFragment {
     private static final boolean SHOW_BACKGROUND = true;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(TAG,"onCreate");
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The fragment title is the app name.
-        I2(P().getString(R.string.app_name));
+        setTitle(getResources().getString(R.string.app_name));
     }
 
     /**
@@ -24,17 +24,17 @@ public class ErrorFragment extends ErrorSupportFragment {
      * and click handler. All text comes from resources.
      */
     public void showErrorState(){
-        X2(ContextCompat.getDrawable(p(), R.drawable.lb_ic_sad_cloud));
-        Y2(P().getString(R.string.error_fragment_message));
-        W2(SHOW_BACKGROUND);
-        V2(P().getString(R.string.dismiss_error));
-        U2(new View.OnClickListener() {
+        setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.lb_ic_sad_cloud));
+        setMessage(getResources().getString(R.string.error_fragment_message));
+        setDefaultBackground(SHOW_BACKGROUND);
+        setButtonText(getResources().getString(R.string.dismiss_error));
+        setButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                E()
-                        .j()
-                        .C(ErrorFragment.this)
-                        .r();
+                getParentFragmentManager()
+                        .beginTransaction()
+                        .remove(ErrorFragment.this)
+                        .commit();
             }
         });
     }}

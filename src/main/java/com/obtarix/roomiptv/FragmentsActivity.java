@@ -32,13 +32,13 @@ public class FragmentsActivity extends AppCompatActivity {
         FragmentTransaction ft=null;
         switch(which){
             case 1:
-                ft = E().j().g(R.id.LinearLayout,f);
+                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,f);
                 break;
             default:
-                ft = E().j().g(R.id.LinearLayout,f2);
+                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,f2);
         }
 
-        ft.r();
+        ft.commit();
 
     }
     @Override
@@ -52,7 +52,7 @@ public class FragmentsActivity extends AppCompatActivity {
         }
         else{
         selectedIndex=1;}
-        W();
+        getSupportActionBar();
         // Handle the navigation item selection
         BottomNavigationView bottomNavigationView = findViewById(R.id.activity_main_bottom_navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -68,9 +68,9 @@ public class FragmentsActivity extends AppCompatActivity {
                         selectedIndex = 1;
                         FragmentsActivity.this.setTitle("Live");
                         LiveChannelsFragment liveChannelsFragment = new LiveChannelsFragment();
-                        FragmentTransaction ftLive = E().j();
-                        ftLive.E(R.id.content,liveChannelsFragment,"");
-                        ftLive.r();
+                        FragmentTransaction ftLive = getSupportFragmentManager().beginTransaction();
+                        ftLive.replace(R.id.content,liveChannelsFragment,"");
+                        ftLive.commit();
 
                         return true;
                     case R.id.nav_vod:
@@ -78,30 +78,30 @@ public class FragmentsActivity extends AppCompatActivity {
                         selectedIndex = 2;
                         FragmentsActivity.this.setTitle("VOD");
                         MovieListFragment movieListFragment = new MovieListFragment();
-                        FragmentTransaction ft = E().j();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-                            ft.D(R.id.content,movieListFragment);
+                            ft.replace(R.id.content,movieListFragment);
 
-                        ft.r();
+                        ft.commit();
                         return true;
                     case R.id.nav_series:
                         // Handle series item click
                         selectedIndex=3;
                         FragmentsActivity.this.setTitle("Series");
                         SeriesFragment seriesFragment = new SeriesFragment();
-                        FragmentTransaction ftSeries = E().j();
-                        ftSeries.E(R.id.content,seriesFragment,"");
+                        FragmentTransaction ftSeries = getSupportFragmentManager().beginTransaction();
+                        ftSeries.replace(R.id.content,seriesFragment,"");
 
-                        ftSeries.r();
+                        ftSeries.commit();
                         return true;
                     case R.id.nav_timeshift:
                         // Handle timeshift item click
                         selectedIndex=4;
                         FragmentsActivity.this.setTitle("Timeshift");
                         LiveChannelsListFragment timeShiftfragment = new LiveChannelsListFragment();
-                        FragmentTransaction ftTimeShift = E().j();
-                        ftTimeShift.E(R.id.content,timeShiftfragment,"");
-                        ftTimeShift.r();
+                        FragmentTransaction ftTimeShift = getSupportFragmentManager().beginTransaction();
+                        ftTimeShift.replace(R.id.content,timeShiftfragment,"");
+                        ftTimeShift.commit();
                         return true;
 
 
@@ -134,10 +134,10 @@ public class FragmentsActivity extends AppCompatActivity {
         }
 
             // Show the fragment in the container
-        FragmentTransaction ft = E().j();
-            ft.E(R.id.content,myFragment,"");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content,myFragment,"");
 
-        ft.r();
+        ft.commit();
 
     }
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
 import com.obtarix.roomiptv.Adapters.UrlBuilder;
@@ -54,26 +55,26 @@ public class GridActivity extends AppCompatActivity {
             this.setTitle(categoryName);
         }
         adView = (AdView) findViewById(R.id.adView);
-        o1.e_2 adRequest = new o1.e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        adView.c(adRequest);
+        adView.loadAd(adRequest);
         // The two requests below run independently and may finish in either order. Each one fills
         // only its own list and view.
         Retrofit.Builder builder = new Retrofit.Builder();
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        Call<List<Category>> call = apiService.getVodCategories(ApiConfig.getRefreshToken(), ApiConfig.getProfileName());
+        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     System.out.println("received response");
-                    if (response.a().size() > 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            System.out.println(response.a().get(i).getName());
+                    if (response.body().size() > 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            System.out.println(response.body().get(i).getName());
                             // Appends to the existing list without clearing it first.
-                            categories.add(response.a().get(i));
+                            categories.add(response.body().get(i));
                         }
                         catRecyclerView = findViewById(R.id.RecyclerView_cat_vod);
                         catRecyclerView.setHasFixedSize(true);
@@ -82,8 +83,8 @@ public class GridActivity extends AppCompatActivity {
                         catAdapter = new com.obtarix.roomiptv.Adapters.VodCategoryAdapter(categories, GridActivity.this);
                         catRecyclerView.setLayoutManager(linearLayoutManager);
                         catRecyclerView.setAdapter(catAdapter);
-                        catAdapter.k();
-                        catRecyclerView.J1(0);
+                        catAdapter.notifyDataSetChanged();
+                        catRecyclerView.scrollToPosition(0);
 
                     } else
                         System.out.println("No categories");
@@ -96,19 +97,19 @@ public class GridActivity extends AppCompatActivity {
             public void onFailure(Call<List<Category>> call, Throwable t) {
             }
         });
-        Call<List<Movie>> call2 = apiService.getVodStreamsByCategory(ApiConfig.getRefreshToken(), ApiConfig.getProfileName(), categoryId);
+        Call<List<Movie>> call2 = apiService.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
         call2.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     System.out.println("getting grid response from:" + categoryId);
                     // A fresh list on every success, so filtering always starts from the latest
                     // full result.
                     movies = new ArrayList<>();
-                    if (response.a().size() > 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            System.out.println(response.a().get(i).getName());
-                            movies.add(response.a().get(i));
+                    if (response.body().size() > 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            System.out.println(response.body().get(i).getName());
+                            movies.add(response.body().get(i));
                         }
                         gridRecyclerView = findViewById(R.id.Grid_recyclerView);
                         gridRecyclerView.setHasFixedSize(false);

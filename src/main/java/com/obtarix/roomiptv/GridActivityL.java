@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obtarix.roomiptv.Adapters.ChannelAdapter2;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
@@ -57,27 +58,27 @@ public class GridActivityL extends AppCompatActivity {
             this.setTitle(categoryName);
         }
         adView = (AdView) findViewById(R.id.adView);
-        o1.e_2 adRequest = new o1.e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        adView.c(adRequest);
+        adView.loadAd(adRequest);
         System.out.println("position parent=" + parentPosition);
         Retrofit.Builder builder = new Retrofit.Builder();
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
         // Without extras, categoryId is null and is still sent.
-        Call<List<ChannelInfo>> call2 = apiService.getLiveStreams(ApiConfig.getRefreshToken(), ApiConfig.getProfileName(), categoryId);
+        Call<List<ChannelInfo>> call2 = apiService.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
         call2.enqueue(new Callback<List<ChannelInfo>>() {
             @Override
             public void onResponse(Call<List<ChannelInfo>> call, Response<List<ChannelInfo>> response) {
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     System.out.println("getting grid response from:" + categoryId);
                     // Replaced on each success, so filtering starts from the newest full list.
                     channels = new ArrayList<>();
-                    if (response.a().size() > 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            System.out.println(response.a().get(i).getName());
-                            channels.add(response.a().get(i));
+                    if (response.body().size() > 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            System.out.println(response.body().get(i).getName());
+                            channels.add(response.body().get(i));
                         }
                         gridRecyclerView = findViewById(R.id.Grid_recyclerView);
                         gridRecyclerView.setHasFixedSize(false);

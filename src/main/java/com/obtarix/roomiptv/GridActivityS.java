@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obtarix.roomiptv.Adapters.GridCategoryAdapter;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
@@ -66,8 +67,8 @@ public class GridActivityS extends AppCompatActivity {
     }
     adView = (AdView)this.findViewById(R.id.adView);
 
-    o1.e_2 adRequest = new o1.e_2.a_2().d();
-    adView.c(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
 
     Call<List<Category>> call;
     Call<List<Series>> call2;
@@ -78,7 +79,7 @@ public class GridActivityS extends AppCompatActivity {
 
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(),"://",":","/",builder), IptvApiService.class);
 
-    call = service.getSeriesCategories(ApiConfig.getRefreshToken(), ApiConfig.getProfileName());
+    call = service.getSeriesCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
 
     // The category and series requests are sent without waiting for each other, so either callback
     // may run first. Each callback looks up its own views.
@@ -106,8 +107,8 @@ public class GridActivityS extends AppCompatActivity {
 
             CatVodRecyclerView.setLayoutManager(CatVodLayoutManager);
             CatVodRecyclerView.setAdapter(CatVodAdapter);
-            CatVodAdapter.k();
-            CatVodRecyclerView.J1(0);
+            CatVodAdapter.notifyDataSetChanged();
+            CatVodRecyclerView.scrollToPosition(0);
           }
           else
           {
@@ -127,7 +128,7 @@ public class GridActivityS extends AppCompatActivity {
       }
     });
 
-    call2 = service.getSeries(ApiConfig.getRefreshToken(), ApiConfig.getProfileName(),categoryId);
+    call2 = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
 
     call2.enqueue(new Callback<List<Series>>() {
       @Override

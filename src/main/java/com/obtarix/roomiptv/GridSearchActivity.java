@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obtarix.roomiptv.Adapters.MovieAdapter;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
@@ -61,8 +62,8 @@ public class GridSearchActivity extends AppCompatActivity {
     }
     adView = (AdView)this.findViewById(R.id.adView);
 
-    o1.e_2 adRequest = new o1.e_2.a_2().d();
-    adView.c(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
     IptvApiService service;
     Call<List<VodStream>> call;
 
@@ -71,7 +72,7 @@ public class GridSearchActivity extends AppCompatActivity {
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
     // The category_id extra is not sent here; categoryId only appears in the response log line.
-    call = service.getVodStreamsByCategory(ApiConfig.getRefreshToken(), ApiConfig.getProfileName(),"");
+    call = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
 
     call.enqueue(new Callback<List<VodStream>>() {
       @Override

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.obtarix.roomiptv.Adapters.ChannelAdapter2;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
@@ -65,8 +66,8 @@ public class GridSearchLActivity extends AppCompatActivity {
     }
     adView = (AdView)this.findViewById(R.id.adView);
 
-    o1.e_2 adRequest = new o1.e_2.a_2().d();
-    adView.c(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
     IptvApiService service;
     Call<List<LiveStream>> call;
     Call<List<Category>> call1;
@@ -75,7 +76,7 @@ public class GridSearchLActivity extends AppCompatActivity {
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
     //categories
-    call1 = service.getLiveCategories(ApiConfig.getRefreshToken(), ApiConfig.getProfileName());
+    call1 = service.getLiveCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
 
     // Categories and streams are requested independently and either callback may run first. The
     // map may therefore still be empty when the adapter is built; the adapter receives this same
@@ -117,7 +118,7 @@ public class GridSearchLActivity extends AppCompatActivity {
 
     // As in the category call, no category id is sent; categoryId only appears in the response log
     // line.
-    call = service.getLiveStreams(ApiConfig.getRefreshToken(), ApiConfig.getProfileName(),"");
+    call = service.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
 
     call.enqueue(new Callback<List<LiveStream>>() {
       @Override

@@ -71,17 +71,17 @@ public class GridSearchSActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<Series>>() {
             @Override
             public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {
-                if (response.g()) {
+                if (response.isSuccessful()) {
 
                     System.out.println("getting grid response from:" + categoryId);
 
                     // A fresh list per response keeps this field the full, unfiltered set that
                     // filterMovies scans.
                     movies=new ArrayList<>();
-                    if (response.a().size() > 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            System.out.println(response.a().get(i).getName());
-                            movies.add(response.a().get(i));
+                    if (response.body().size() > 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            System.out.println(response.body().get(i).getName());
+                            movies.add(response.body().get(i));
                         }
                         // The grid and its adapter are only set up when at least one series
                         // arrives, so adapter stays null after an empty or failed response.

@@ -115,7 +115,7 @@ public class IntroActivity extends AppCompatActivity {
         getWindow().
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.W().w();
+        this.getSupportActionBar().hide();
         setContentView(R.layout.activity_intro);
 
         ArrayList<String> args = new ArrayList<>();

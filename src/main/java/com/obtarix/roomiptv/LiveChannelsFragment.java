@@ -83,9 +83,9 @@ public class LiveChannelsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
 
         IptvApiService apiService;
-        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SessionInfo.userName+"://"+SessionInfo.accessToken+":"+SessionInfo.sessionId+"/");
+        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
         apiService = RetrofitServiceFactory.createService(retrofit,IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionInfo.refreshToken,SessionInfo.profileName);
+        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
         // The request runs asynchronously. onCreateView returns the inflated view before any
         // category arrives, and the callback fills the list in later.
         call_categories.enqueue(new Callback<List<Category>>() {
@@ -103,13 +103,13 @@ public class LiveChannelsFragment extends Fragment {
                         }
                         recyclerView = view.findViewById(R.id.RV_live_fragment);
                         recyclerView.setHasFixedSize(true);
-                        layoutManager = new LinearLayoutManager(z());
+                        layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new ChannelCategoryAdapter(channels,z());
+                        adapter = new ChannelCategoryAdapter(channels,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
-                        adapter.k();
-                        recyclerView.J1(0);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(0);
                     }
                     else{
                         System.out.println("No categories");
@@ -137,7 +137,7 @@ public class LiveChannelsFragment extends Fragment {
         Intent post;
         switch (item.getItemId()) {
             case R.id.fullscreen:
-                post = new Intent(z(), LiveHorizontalActivity.class);
+                post = new Intent(getContext(), LiveHorizontalActivity.class);
                 Bundle bundle = new Bundle();
                 // The full-screen activity is opened with an empty category id and -2 for both
                 // positions instead of a chosen channel.
@@ -147,7 +147,7 @@ public class LiveChannelsFragment extends Fragment {
                 post.putExtras(bundle);
                 break;
             case R.id.mybutton:
-                post = new Intent(z(), GridSearchLActivity.class);
+                post = new Intent(getContext(), GridSearchLActivity.class);
                 break;
             // Unknown items return false so other handlers can take them. The two handled items
             // also return false after starting their activity.

@@ -70,8 +70,8 @@ public class LiveChannelsListFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_live, container, false);
 
-        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionInfo.userName+"://"+SessionInfo.accessToken+":"+SessionInfo.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionInfo.refreshToken,SessionInfo.profileName);
+        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
+        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
         call_categories.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -86,13 +86,13 @@ public class LiveChannelsListFragment extends Fragment {
                         }
                         recyclerView = view.findViewById(R.id.RV_live_fragment);
                         recyclerView.setHasFixedSize(true);
-                        layoutManager = new LinearLayoutManager(z());
+                        layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new TimeshiftCategoryAdapter ( channels,z());
+                        adapter = new TimeshiftCategoryAdapter ( channels,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
-                        adapter.k();
-                        recyclerView.J1(0);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(0);
                     }
                     else{
                         System.out.println("No categories");

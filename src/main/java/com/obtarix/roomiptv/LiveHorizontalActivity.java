@@ -57,7 +57,7 @@ public class LiveHorizontalActivity extends AppCompatActivity {
         getWindow().
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.W().w();
+        this.getSupportActionBar().hide();
         setContentView(R.layout.livehorlayout);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -80,20 +80,20 @@ public class LiveHorizontalActivity extends AppCompatActivity {
             System.out.println("position from search:"+posParent);
         }
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(SessionStore.protocol+"://"+SessionStore.host+":"+SessionStore.port+"/");
+        builder.baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
         IptvApiService retrofitInterface =  RetrofitServiceFactory.createService(builder, IptvApiService.class);
-        Call<List<models.Category>> call = retrofitInterface.getCategories(SessionStore.username, SessionStore.password);
+        Call<List<models.Category>> call = retrofitInterface.getLiveCategories(SessionStore.refreshToken, SessionStore.profileName);
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     System.out.println("received response");
-                    if (response.a().size() > 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            System.out.println(response.a().get(i).getName());
+                    if (response.body().size() > 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            System.out.println(response.body().get(i).getName());
                             // Categories are appended, not replaced, so a repeated response would
                             // list them twice.
-                            categories.add(response.a().get(i));
+                            categories.add(response.body().get(i));
                         }
                         recyclerViewCat = findViewById(R.id.recyclerViewCat);
                         recyclerViewCat.setHasFixedSize(true);
@@ -102,9 +102,9 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                         adapter = (posChild==-1)?new CategoryAdapter2(categories, LiveHorizontalActivity.this,posChild,streamId):new CategoryAdapter2(categories, LiveHorizontalActivity.this,posChild);
                         recyclerViewCat.setLayoutManager(layoutManager);
                         recyclerViewCat.setAdapter(adapter);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                         System.out.println("pos_parent="+posParent+" pos_child="+posChild);
-                        recyclerViewCat.getLayoutManager().R1(posParent);
+                        recyclerViewCat.getLayoutManager().scrollToPosition(posParent);
                         findViewById(R.id.CL_bottom).setVisibility(View.GONE);
                         // Runs before each frame until posParent is not -2. Then it scrolls to
                         // that row, performs a click and removes itself, so this happens once.
@@ -113,8 +113,8 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                             @Override
                             public boolean onPreDraw() {
                                 if(posParent!=-2) {
-                                    recyclerViewCat.getLayoutManager().R1(posParent);
-                                    recyclerViewCat.f0(posParent).i.performClick();
+                                    recyclerViewCat.getLayoutManager().scrollToPosition(posParent);
+                                    recyclerViewCat.findViewHolderForAdapterPosition(posParent).itemView.performClick();
                                     recyclerViewCat.getViewTreeObserver().removeOnPreDrawListener(this);
                                 }
                                 // Returning true lets the frame draw.

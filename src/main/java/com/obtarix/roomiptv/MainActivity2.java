@@ -39,7 +39,7 @@ public class MainActivity2 extends AppCompatActivity {
         IptvApiService apiService = RetrofitServiceFactory.createService(retrofit, IptvApiService.class);
         // Requests VOD categories rather than live ones, with the same refresh token and profile
         // name as the fragments.
-        Call<List<Category>> call_categories = apiService.getVodCategories(SessionInfo.getRefreshToken(), SessionInfo.getProfileName());
+        Call<List<Category>> call_categories = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
         call_categories.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -59,8 +59,8 @@ public class MainActivity2 extends AppCompatActivity {
                         adapter = new FeaturedCategoryAdapter(channels,MainActivity2.this);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
-                        adapter.k();
-                        recyclerView.J1(0);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(0);
                     }
                     else
                         System.out.println("No categories");

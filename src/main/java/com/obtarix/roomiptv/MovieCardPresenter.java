@@ -56,8 +56,8 @@ public class MovieCardPresenter extends Presenter {
             cardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT);
             Glide.with(viewHolder.view.getContext())
                     .load(movie.getCardImageUrl())
-                    .d()
-                    .E(mDefaultCardImage)
+                    .centerCrop()
+                    .error(mDefaultCardImage)
                     .into(cardView.getMainImageView());
         }
     }

@@ -36,7 +36,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        W().w();
+        getSupportActionBar().hide();
         setContentView(R.layout.movie_detail);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
@@ -54,7 +54,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
         Call<VodInfo> vodInfo =
-                iptvApiService.getVodInfo(ApiConfig.getUsername(), ApiConfig.getPassword(), this.movieId);
+                iptvApiService.getVodInfo(SessionStore.getRefreshToken(), SessionStore.getProfileName(), this.movieId);
         vodInfo.enqueue(new Callback<VodInfo>(){
 
             @Override
@@ -114,8 +114,8 @@ public class MovieDetailActivity extends AppCompatActivity {
 
             }
         });
-        this.movieUrl = ApiConfig.getScheme() + "://" + ApiConfig.getHost() + ":" + ApiConfig.getPort() + "/movie/" + ApiConfig.getUsername() + "/"
-                + ApiConfig.getPassword() + "/" + this.movieId + "." + this.extension;
+        this.movieUrl = SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/movie/" + SessionStore.getRefreshToken() + "/"
+                + SessionStore.getProfileName() + "/" + this.movieId + "." + this.extension;
         ImageView imageView = findViewById(R.id.imageView2);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,9 +11,9 @@ public class MovieDetailsPresenter extends AbstractDetailsDescriptionPresenter {
         Movie movie = (Movie) item;
         // A null item leaves the title, subtitle and description views unchanged.
         if (movie != null) {
-            viewHolder.h().setText(movie.getTitle());
-            viewHolder.g().setText(movie.getSubtitle());
-            viewHolder.e().setText(movie.getDescription());
+            viewHolder.getTitle().setText(movie.getTitle());
+            viewHolder.getSubtitle().setText(movie.getSubtitle());
+            viewHolder.getBody().setText(movie.getDescription());
         }
     }
 }

@@ -15,20 +15,20 @@ public class MoviePlayerFragment extends VideoSupportFragment {
     private PlaybackTransportControlGlue<MediaPlayerAdapter> playerGlue;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity's intent must carry a serializable Movie under "Movie". The title,
         // description and video URL all come from it.
-        Movie movie = (Movie)p().getIntent().getSerializableExtra("Movie");
+        Movie movie = (Movie)getActivity().getIntent().getSerializableExtra("Movie");
 
         VideoSupportFragmentGlueHost playerAdapter = new VideoSupportFragmentGlueHost(this);
-        MediaPlayerAdapter mediaPlayerAdapter = new MediaPlayerAdapter(p());
-        mediaPlayerAdapter.s(0);
-        playerGlue = new PlaybackTransportControlGlue<>(p(), mediaPlayerAdapter);
+        MediaPlayerAdapter mediaPlayerAdapter = new MediaPlayerAdapter(getActivity());
+        mediaPlayerAdapter.setRepeatAction(0);
+        playerGlue = new PlaybackTransportControlGlue<>(getActivity(), mediaPlayerAdapter);
         playerGlue.setHost(playerAdapter);
-        playerGlue.b0(movie.getTitle());
-        playerGlue.a0(movie.getDescription());
-        playerGlue.r();
+        playerGlue.setTitle(movie.getTitle());
+        playerGlue.setSubtitle(movie.getDescription());
+        playerGlue.playWhenPrepared();
         Uri uri = Uri.parse(movie.getVideoUrl());
         // The source is set last, after the glue has its host, title and description.
         mediaPlayerAdapter.setDataSource(uri);
@@ -36,10 +36,10 @@ public class MoviePlayerFragment extends VideoSupportFragment {
 
 
     @Override
-    public void U0() {
-        super.U0();
-        // playerGlue is null if E0 never ran.
-        if (playerGlue != null) { playerGlue.p(); }
+    public void onPause() {
+        super.onPause();
+        // playerGlue is null if onCreate never ran.
+        if (playerGlue != null) { playerGlue.pause(); }
     }
 
 }

@@ -10,8 +10,8 @@ public class PlaybackActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {
-            E().j().D(android.R.id.content,
-                    new MoviePlayerFragment()).r();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                    new MoviePlayerFragment()).commit();
         }
     }
 }

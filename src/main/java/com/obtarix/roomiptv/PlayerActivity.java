@@ -32,8 +32,8 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import annotation.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.obtarix.roomiptv.AudioTrackAdapter2;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -72,7 +72,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public static long recentTime;
     public static boolean recentMode;
-    private NoOpGestureListener gestureListener = null;
+    private GestureDetector.SimpleOnGestureListener gestureListener = null;
     private GestureDetectorCompat gestureDetectorCompat;
 
     private GestureDetector gestureDetector = null;
@@ -445,7 +445,7 @@ public class PlayerActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) { }
         });
         mediaPlayer.setEventListener(event -> onPlayerEvent(event));
-        gestureListener = new NoOpGestureListener() {
+        gestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(@NonNull MotionEvent e) {
                 System.out.println("taaaaaaaaaaaaaaaaaaaaap");

@@ -208,7 +208,7 @@ public class PlayerActivityM extends AppCompatActivity {
      */
     private void onLengthChanged(Long length) {
         durationMs = length;
-        durationText.setText(DurationLogger.formatDuration(length));
+        durationText.setText(DurationFormatter.formatDuration(length));
         seekBar.setMax(length.intValue());
 
         MediaPlayer.TrackDescription[] subtitleTracks = mediaPlayer.getSpuTracks();
@@ -242,19 +242,19 @@ public class PlayerActivityM extends AppCompatActivity {
             case MediaPlayer.Event.Paused:
             case MediaPlayer.Event.Stopped:
             case MediaPlayer.Event.EndReached:
-                playingData.m(false);
+                playingData.postValue(false);
                 break;
             case MediaPlayer.Event.TimeChanged:
-                positionData.m(mediaPlayer.getTime());
+                positionData.postValue(mediaPlayer.getTime());
                 showControlsTemporarily();
                 break;
             case MediaPlayer.Event.LengthChanged:
-                DurationLogger.logMessage("Length changed... length ${mediaPlayer.length} position ${mediaPlayer.position}");
-                lengthData.m(mediaPlayer.getLength());
+                DurationFormatter.logMessage("Length changed... length ${mediaPlayer.length} position ${mediaPlayer.position}");
+                lengthData.postValue(mediaPlayer.getLength());
                 break;
             case MediaPlayer.Event.Playing:
-                playingData.m(true);
-                lengthData.m(mediaPlayer.getLength());
+                playingData.postValue(true);
+                lengthData.postValue(mediaPlayer.getLength());
                 break;
             case MediaPlayer.Event.EncounteredError:
                 System.out.println("-----errormedia-------------------");
@@ -269,11 +269,11 @@ public class PlayerActivityM extends AppCompatActivity {
         // spinner; any other event clears the title and hides the spinner.
         if (event.type == MediaPlayer.Event.Buffering) {
             titleText.setText("Loading " + (int) event.getBuffering() + " %");
-            loadingData.m(true);
+            loadingData.postValue(true);
 
         } else {
             titleText.setText("");
-            loadingData.m(false);
+            loadingData.postValue(false);
         }
     }
     private void selectSubtitleTrack(String name, int id, int position) {
@@ -336,7 +336,7 @@ public class PlayerActivityM extends AppCompatActivity {
      * to this position.
      */
     private void updatePosition(Long value) {
-        positionText.setText(DurationLogger.formatDuration(value));
+        positionText.setText(DurationFormatter.formatDuration(value));
         seekBar.setProgress(value.intValue());
     };
 
@@ -348,11 +348,11 @@ public class PlayerActivityM extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        W().w();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_player);
         bindViews();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        W().w();View decorView =
+        getSupportActionBar().hide();View decorView =
                 getWindow().getDecorView();
         decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
@@ -426,7 +426,7 @@ public class PlayerActivityM extends AppCompatActivity {
         mediaPlayer.setEventListener((event) -> {
             onPlayerEvent(event);
         });
-        gestureListener = (new DefaultGestureListener() {
+        gestureListener = (new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent event) {
                 System.out.println("taaaaaaaaaaaaaaaaaaaaap");
@@ -435,14 +435,14 @@ public class PlayerActivityM extends AppCompatActivity {
             }
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                DurationLogger.logMessage("scroll distancex $distanceX distanceY $distanceY");
+                DurationFormatter.logMessage("scroll distancex $distanceX distanceY $distanceY");
                 if (Math.abs(distanceX) > Math.abs(distanceY) + ViewConfiguration.get(PlayerActivityM.this).getScaledTouchSlop()){
                     if (e1.getX() < e2.getX()) {
                         PlayerActivityM.seekBackwardFor(PlayerActivityM.this, -500L);
                     } else {
                         PlayerActivityM.seekForwardFor(PlayerActivityM.this, -500L);
                     }
-                    DurationLogger.formatDuration(0L);
+                    DurationFormatter.formatDuration(0L);
                     return true;
                 } else {
                     return false;
@@ -461,7 +461,7 @@ public class PlayerActivityM extends AppCompatActivity {
         resumeFromRecent = false;
         super.onDestroy();
 
-        DurationLogger.logMessage("onDestroy");
+        DurationFormatter.logMessage("onDestroy");
         this.mediaPlayer.release();
     }
 
@@ -535,7 +535,7 @@ public class PlayerActivityM extends AppCompatActivity {
     private MutableLiveData<Long> lengthData = new MutableLiveData<Long>();
     private MutableLiveData<Long> positionData = new MutableLiveData<Long>();
 
-    private DefaultGestureListener gestureListener = null;
+    private GestureDetector.SimpleOnGestureListener gestureListener = null;
     /**
      * Shown as width by height, e.g. "1920 x 1080". Any failure leaves the previous text.
      */

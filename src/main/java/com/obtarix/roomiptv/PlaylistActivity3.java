@@ -54,7 +54,7 @@ public class PlaylistActivity3 extends AppCompatActivity {
         // Throws ClassCastException if the primary navigation fragment is not a NavHostFragment. A
         // non-Fragment or null result gives null.
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().getPrimaryNavigationFragment();
-        Fragment fragments = navHostFragment.y().getPrimaryNavigationFragment();
+        Fragment fragments = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         if (fragments instanceof Fragment) {
             return (Fragment) fragments;
         }
@@ -191,7 +191,7 @@ public class PlaylistActivity3 extends AppCompatActivity {
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 // Returns the first non-null fragment passing w0(), or null.
-                if (fragment != null && fragment.w0()) {
+                if (fragment != null && fragment.isVisible()) {
                     return fragment;
                 }
             }

@@ -106,7 +106,7 @@ public class PlaylistFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class PlaylistFragment extends Fragment {
          */
         public void run(){
             // context must be set before readFile, which opens private files through it.
-            context = PlaylistFragment.this.z();
+            context = PlaylistFragment.this.getContext();
 
             HashMap<String, String> postDataParams = new HashMap<String, String>();
             String macAddress = getMacAddress();
@@ -194,23 +194,23 @@ public class PlaylistFragment extends Fragment {
                     }
                    // View changes must run on the UI thread; this worker thread only builds the
                    // list.
-                   p().runOnUiThread(new Runnable() {
+                   getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> adapter;
-                            PlaylistFragment.setPlaylistRecycler(PlaylistFragment.this, (RecyclerView) PlaylistFragment.this.c0().findViewById(R.id.playlist_RecyclerView));
+                            PlaylistFragment.setPlaylistRecycler(PlaylistFragment.this, (RecyclerView) PlaylistFragment.this.getView().findViewById(R.id.playlist_RecyclerView));
                             // An empty "result" array shows the explanatory text instead of the
                             // list.
                             if (playlists.size() > 0){
-                                PlaylistFragment.this.c0().findViewById(R.id.textView25).setVisibility(View.GONE);
-                                adapter = new PlaylistAdapter(playlists, PlaylistFragment.this.z());
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(PlaylistFragment.this.z(), 1, false);
+                                PlaylistFragment.this.getView().findViewById(R.id.textView25).setVisibility(View.GONE);
+                                adapter = new PlaylistAdapter(playlists, PlaylistFragment.this.getContext());
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(PlaylistFragment.this.getContext(), 1, false);
                                 PlaylistFragment.getPlaylistRecycler(PlaylistFragment.this).setLayoutManager(layoutManager);
                                 PlaylistFragment.getPlaylistRecycler(PlaylistFragment.this).setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }else {
-                                ((TextView)PlaylistFragment.this.c0().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
-                                ((TextView)PlaylistFragment.this.c0().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
+                                ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
+                                ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
                             }
                         }
                     });
@@ -218,11 +218,11 @@ public class PlaylistFragment extends Fragment {
 
                 }catch (JSONException k){
                     System.out.println("no playlist available json");
-                    p().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((TextView)PlaylistFragment.this.c0().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
-                            ((TextView)PlaylistFragment.this.c0().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
+                            ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
+                            ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
                         }
                     });
 
@@ -284,11 +284,11 @@ public class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (x() != null) {
-            this.firstArgument = x().getString(ARG_PARAM1);
-            this.secondArgument = x().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArgument = getArguments().getString(ARG_PARAM1);
+            this.secondArgument = getArguments().getString(ARG_PARAM2);
         }
         ActiveScreen.fragmentClass = PlaylistFragment.class;
 
@@ -340,7 +340,7 @@ public class PlaylistFragment extends Fragment {
                 }
             }
             if (macAddress.length() == 0) {
-                macAddress = Settings.Secure.getString(p().getContentResolver(), Settings.Secure.ANDROID_ID);
+                macAddress = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             return macAddress;
         } catch (SocketException ex) {

@@ -43,7 +43,7 @@ public class SeriesDetailActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         requestWindowFeature((int)Window.FEATURE_NO_TITLE);
         getWindow().setFlags(1024, 1024);
-        W().w();
+        getSupportActionBar().hide();
         setContentView(R.layout.series_detail);
         // Without extras, movieId and picLink stay null.
         Bundle extras3 = getIntent().getExtras();
@@ -55,8 +55,8 @@ public class SeriesDetailActivity extends AppCompatActivity{
         Retrofit.Builder builder = new Retrofit.Builder();
         IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        String username = ApiConfig.getUsername();
-        String password = ApiConfig.getPassword();
+        String username = SessionStore.getRefreshToken();
+        String password = SessionStore.getProfileName();
         Call<SeriesCatalog> call=apiService.getSeriesInfo(username, password, movieId);
         // The callback runs after onCreate returns, so the Showmore button below is wired before
         // any reply text arrives.
@@ -111,8 +111,8 @@ public class SeriesDetailActivity extends AppCompatActivity{
                             if (seasons.size()>0) {
                                 System.out.println("sys draw series 2");
                                 RecyclerView.LayoutManager layoutManager=seasonsView.getLayoutManager();
-                                layoutManager.R1(0);
-                                RecyclerView.ViewHolder viewHolder=seasonsView.f0(0);
+                                layoutManager.scrollToPosition(0);
+                                RecyclerView.ViewHolder viewHolder=seasonsView.findViewHolderForAdapterPosition(0);
                                 View t=viewHolder.itemView.findViewById(R.id.textView7);
                                 t.performClick();
 

@@ -48,7 +48,7 @@ public class SeriesFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,13 +78,13 @@ public class SeriesFragment extends Fragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (x() != null) {
-            this.firstArgument = x().getString(ARG_PARAM1);
-            this.secondArgument = x().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.firstArgument = getArguments().getString(ARG_PARAM1);
+            this.secondArgument = getArguments().getString(ARG_PARAM2);
         }
-        Y1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class SeriesFragment extends Fragment {
     }
 
     @Override
-    public boolean S0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the search item is handled here; every path returns false.
         if (item.getItemId() != R.id.mybutton) {
             return false;
         }
         System.out.println("button search series");
-        startActivity(new Intent(z(), GridSearchSActivity.class));
+        startActivity(new Intent(getContext(), GridSearchSActivity.class));
         return false;
     }
 
@@ -135,12 +135,12 @@ public class SeriesFragment extends Fragment {
                         // Lookups use the view inflated in this call, captured by the callback.
                         SeriesFragment.setSeriesRecycler(SeriesFragment.this , (RecyclerView) __view.findViewById(R.id.ParentS_recyclerView));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setHasFixedSize(true);
-                        SeriesFragment.setSeriesLayoutManager(SeriesFragment.this, new LinearLayoutManager(SeriesFragment.this.z()));
-                        SeriesFragment.setSeriesAdapter(SeriesFragment.this, new SeriesCategoryAdapter(SeriesFragment.this.series, SeriesFragment.this.z()));
+                        SeriesFragment.setSeriesLayoutManager(SeriesFragment.this, new LinearLayoutManager(SeriesFragment.this.getContext()));
+                        SeriesFragment.setSeriesAdapter(SeriesFragment.this, new SeriesCategoryAdapter(SeriesFragment.this.series, SeriesFragment.this.getContext()));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setLayoutManager(SeriesFragment.getSeriesLayoutManager(SeriesFragment.this));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setAdapter(SeriesFragment.getSeriesAdapter(SeriesFragment.this));
                         SeriesFragment.getSeriesAdapter(SeriesFragment.this).notifyDataSetChanged();
-                        SeriesFragment.getSeriesRecycler(SeriesFragment.this).J1(0);
+                        SeriesFragment.getSeriesRecycler(SeriesFragment.this).scrollToPosition(0);
                         return;
                     }
                     System.out.println("No categories");

@@ -146,7 +146,7 @@ public class TimeshiftActivity extends AppCompatActivity{
                 IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(
                         UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
                 System.out.println("requesting EPG");
-                Call<EpgResponse> call=apiService.getSimpleDataTable(ApiConfig.getUsername(), ApiConfig.getPassword(), categoryId);
+                Call<EpgResponse> call=apiService.getSimpleDataTable(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
                 // This is copied to an effectively final local so the callback can read it.
                 Date finalEndDate = endDate;
                 call.enqueue(new Callback<EpgResponse>() {

@@ -65,8 +65,8 @@ public class TimeshiftFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_timeshift, container, false);
 
-        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionInfo.userName+"://"+SessionInfo.accessToken+":"+SessionInfo.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionInfo.refreshToken,SessionInfo.profileName);
+        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
+        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
         call_categories.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -81,7 +81,7 @@ public class TimeshiftFragment extends Fragment {
                             // One request per category, all in flight at once. Replies can arrive
                             // in any order, so channels ends up in reply order, not in category
                             // order.
-                            Call<List<LiveStream>> call_streams = apiService.getLiveStreams(SessionInfo.getRefreshToken(),SessionInfo.getProfileName(),response.body().get(i).getCategoryId());
+                            Call<List<LiveStream>> call_streams = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
                             // index of the category this request belongs to
                             final int j=i;
                             call_streams.enqueue(new Callback<List<LiveStream>>() {
@@ -125,13 +125,13 @@ public class TimeshiftFragment extends Fragment {
                         // empty, and the stream callbacks add categories to it afterwards.
                         recyclerView = view.findViewById(R.id.RV_timeshift_fragment);
                         recyclerView.setHasFixedSize(true);
-                        layoutManager = new LinearLayoutManager(z());
+                        layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new TimeshiftCategoryAdapter(channels,z());
+                        adapter = new TimeshiftCategoryAdapter(channels,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
-                        adapter.k();
-                        recyclerView.J1(0);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(0);
                     }
                     else
                         System.out.println("No categories");

@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             v.setBackgroundColor(Color.parseColor("#037AE3"));
             System.out.println("cat clicked");
             //get the position of the clicked cat in the category recycler list
-            int adapterPos = u();
+            int adapterPos = getAdapterPosition();
             //getting the category data using the adapter position
             Category categorie=(Category) CategoryAdapter.getCategories().get(adapterPos);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.LiveHorizontalActivity;
 import com.obtarix.roomiptv.R;
@@ -121,8 +121,8 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
             // Layout is
             // getUserName()://getAccessToken():getSessionId()/getRefreshToken()/getProfileName()/id/,
             // so a channel id of 42 ends in "/42/".
-            h.streamUrl=ApiConfig.getUserName()+"://"+ApiConfig.getAccessToken()+":"+ApiConfig.getSessionId()+"/"
-                    +ApiConfig.getRefreshToken()+"/"+ApiConfig.getProfileName()+"/"
+            h.streamUrl=SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/"
+                    +SessionStore.getRefreshToken()+"/"+SessionStore.getProfileName()+"/"
                     +h.movieId+"/";
 
 
@@ -142,7 +142,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
             System.out.println("requesting EPG");
             // Sent on every bind; the reply arrives on the callback and fills this holder's EPG
             // views.
-            retrofitInterface.getShortEpg(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(), m.getId()).enqueue(new Callback<models.EpgResponse>() {
+            retrofitInterface.getShortEpg(SessionStore.getRefreshToken(),SessionStore.getProfileName(), m.getId()).enqueue(new Callback<models.EpgResponse>() {
 
                 @Override
                 public void onResponse(Call<models.EpgResponse> call, Response<models.EpgResponse> response) {
@@ -328,7 +328,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
         @Override
         public void onClick(View view) {
             System.out.println("search item clicked");
-            int i = u();
+            int i = getAdapterPosition();
             Intent intent = new Intent(view.getContext(), LiveHorizontalActivity.class);
             Bundle b = new Bundle();
             b.putString("movie_id", movieId);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.GridActivityL;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
@@ -71,14 +71,14 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
 
 
         // This prints values from ApiConfig to standard output on every bind.
-        System.out.println(ApiConfig.getUserName()+"://"+ApiConfig.getAccessToken()+":"+ApiConfig.getSessionId()+"/");
+        System.out.println(SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/");
         Retrofit.Builder retrofit2 = new Retrofit.Builder();
 
         // Every bind creates a new service and a new request, so rebinding a row refetches its
         // category.
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                BaseUrlHelper.applyBaseUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(),category.getId());
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
           call.enqueue(new Callback<List<ChannelInfo>>() {
 
 
@@ -100,7 +100,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
                     if (channels2.size() > 0) {
 
                         // Update total items count
-                        call = iptvApiService.getLiveStreams(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(),category.getId());
+                        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
 
                         holder.countView.setText(""+channels2.size());
 
@@ -132,7 +132,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
 
 
                         // Scroll to the first item
-                        holder.childList.J1(0);
+                        holder.childList.scrollToPosition(0);
                     } else {
                         // No channels in this category
 
@@ -187,7 +187,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
             // This cancels the request held in the shared static field, which came from the last
             // bound row.
             call.cancel();
-            int pos = u();
+            int pos = getAdapterPosition();
             Category selectedCat  = (Category) (ChannelCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());
             Intent goToGrid = new Intent(view.getContext(), GridActivityL.class);

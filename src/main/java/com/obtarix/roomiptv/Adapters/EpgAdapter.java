@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.PlayerActivityM;
 import com.obtarix.roomiptv.R;
 
@@ -73,7 +73,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         String startDate = m.getStartDateTime().split(" ")[0];
         String startHour= m.getStartDateTime().split(" ")[1].split(":")[0];
         String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
-        String clickedurl =ApiConfig.getUserName()+ "://" + ApiConfig.getAccessToken() + ":" + ApiConfig.getSessionId() + "/streaming/timeshift.php?username=" + ApiConfig.getRefreshToken() + "&password=" + ApiConfig.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+        String clickedurl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
         System.out.println("clicked url");
     }
     // Return the size of your dataset (invoked by the layout manager)
@@ -104,7 +104,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            int i = u();
+            int i = getAdapterPosition();
             models.EpgResponse.EpgEntry m;
             // Read from the shared static list at index i, so i must be valid for whichever list
             // was set last.
@@ -116,7 +116,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
             String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
             // start is sent as date:HH-MM, e.g. "D:21-30", and duration as the end timestamp minus
             // the start timestamp.
-            String clickedurl =ApiConfig.getUserName()+ "://" + ApiConfig.getAccessToken() + ":" + ApiConfig.getSessionId() + "/streaming/timeshift.php?username=" + ApiConfig.getRefreshToken() + "&password=" + ApiConfig.getProfileName() + "&stream="+endText+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+            String clickedurl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+endText+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
             System.out.println("clicked url");
             // No title is passed, only the URL.
             PlayerActivityM.launchWithTitle(view.getContext(),null,clickedurl);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.PlayerActivityM;
 import com.obtarix.roomiptv.R;
 
@@ -68,8 +68,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         // Layout is
         // getUserName()://getAccessToken():getSessionId()/series/getRefreshToken()/getProfileName()/seriesId.extension,
         // so series id 7 with "mkv" ends in "/7.mkv".
-        h.streamUrl=ApiConfig.getUserName()+"://"+ApiConfig.getAccessToken()+":"+ApiConfig.getSessionId()+"/series/"
-                +ApiConfig.getRefreshToken()+"/"+ApiConfig.getProfileName()+"/"
+        h.streamUrl=SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/series/"
+                +SessionStore.getRefreshToken()+"/"+SessionStore.getProfileName()+"/"
                 +h.seriesId+"."+h.extension;
 
         // getInfo() must not be null. A null or empty cover URL skips Picasso, which rejects an
@@ -119,7 +119,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         @Override
         public void onClick(View view) {
             System.out.println("episode view clicked");
-            int i = u();
+            int i = getAdapterPosition();
 
 
         }

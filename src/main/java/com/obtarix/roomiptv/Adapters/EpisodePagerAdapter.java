@@ -1,7 +1,7 @@
 package com.obtarix.roomiptv.Adapters;
 
-import a.b0_2;
-import a.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EpisodePagerAdapter extends androidx.fragment.app.s_2 {
+public class EpisodePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> fragmentTitles = new ArrayList<>();
 
-    public EpisodePagerAdapter(@b0_2 FragmentManager fragmentManager) {
+    public EpisodePagerAdapter(@NonNull FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -34,13 +34,13 @@ public class EpisodePagerAdapter extends androidx.fragment.app.s_2 {
         fragmentTitles.add(title);
     }
 
-    @c0_2
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return fragmentTitles.get(position);
     }
 
-    @b0_2
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.GridActivity;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
@@ -71,9 +71,9 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
 
         // Every bind creates a service and a request, so a rebound row fetches its category again.
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                BaseUrlHelper.applyBaseUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
 
-        call = iptvApiService.getVodStreamsByCategory(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(),category.getId());
+        call = iptvApiService.getVodStreamsByCategory(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         call.enqueue(new Callback<List<Movie>>() {
 
 
@@ -124,7 +124,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
 
 
                         // Scroll to the first item
-                        holder.childList.J1(0);
+                        holder.childList.scrollToPosition(0);
                     } else {
                         // No movies in this category
                         System.out.println("No movies");
@@ -177,7 +177,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
             // This cancels the request in the shared static field, which came from the last bound
             // row.
             call.cancel();
-            int pos = u();
+            int pos = getAdapterPosition();
             // The index is used in the shared static list and must be in range there.
             Category selectedCat  = (Category) (FeaturedCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());

@@ -50,7 +50,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
     public void onBindViewHolder(@NonNull GridCategoryViewHolder holder, int position) {
         Category category=categories.get(position);
         holder.categoryLabel.setText(category.getName());
-        holder.S(false);
+        holder.setIsRecyclable(false);
 
         if (position == selectedPosition) {
             holder.categoryLabel.setBackgroundColor(Color.parseColor("#037AE3"));
@@ -95,11 +95,11 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
             v.setBackgroundColor(Color.parseColor("#037AE3"));
             System.out.println("cat clicked");
             //get the position of the clicked cat in the category recycler list
-            int adapterPos = u();
+            int adapterPos = getAdapterPosition();
             //Toggling the background color
             GridCategoryAdapter.GridCategoryViewHolder lastSelected = (GridCategoryAdapter.GridCategoryViewHolder)
                     ((RecyclerView) v.getRootView().findViewById(R.id.RecyclerView_cat_vod)).
-                            f0(selectedPosition);
+                            findViewHolderForAdapterPosition(selectedPosition);
             if (lastSelected != null && selectedPosition != adapterPos)
                 lastSelected.categoryLabel.setBackgroundColor(Color.parseColor("#0F171E"));
 

@@ -101,7 +101,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            int i = u();
+            int i = getAdapterPosition();
             Intent intent = new Intent(view.getContext(), MovieDetailActivity.class);
             Bundle b = new Bundle();
             // These fields come from the last bind, so a recycled holder sends the movie it

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.GridActivity;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
@@ -75,8 +75,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         // Every bind builds a new service and enqueues a new request, so a row that is bound again
         // fetches its category again.
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                BaseUrlHelper.applyBaseUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(),category.getId());
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         call.enqueue(new Callback<List<ChannelInfo>>() {
 
 
@@ -127,7 +127,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
 
                         // Scroll to the first item
-                        holder.childList.J1(0);
+                        holder.childList.scrollToPosition(0);
                     } else {
                         // No items in this category
 
@@ -182,7 +182,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
             // This cancels whichever request the static field holds, which is the one from the
             // last bound row.
             call.cancel();
-            int pos = u();
+            int pos = getAdapterPosition();
             // The index is used in the shared static list, so it must be in range there.
             Category selectedCat  = (Category) (MovieCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());

@@ -70,7 +70,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         // A new client and request are built on every bind, so each rebind sends another info
         // request.
         final IptvApiService taskService = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-        Call<models.PlaylistInfoResponse> resultCall = taskService.getPlaylistInfo(playlistEntry.getUsername(), playlistEntry.getPassword());
+        Call<models.PlaylistInfoResponse> resultCall = taskService.getAccountInfo(playlistEntry.getUsername(), playlistEntry.getPassword());
 
         resultCall.enqueue(new Callback<models.PlaylistInfoResponse>() {
             @Override
@@ -109,7 +109,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                     @Override
                     public void onClick(View v) {
 
-                        int currentPosition = holder.u();
+                        int currentPosition = holder.getAdapterPosition();
 
                         System.out.println("from here" );
                         System.out.println(currentPosition);

@@ -106,7 +106,7 @@ public class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDetailAd
         @Override
         public void onClick(View v) {
 
-            int pos = x();
+            int pos = getLayoutPosition();
 
             new PlaylistDetailViewHolder(v);
 

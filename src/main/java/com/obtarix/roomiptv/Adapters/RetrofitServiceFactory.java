@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitServiceFactory {
 
-    public static Object createService(Retrofit.Builder retrofitBuilder, Class<?> serviceClass) {
+    public static <T> T createService(Retrofit.Builder retrofitBuilder, Class<T> serviceClass) {
         return retrofitBuilder
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

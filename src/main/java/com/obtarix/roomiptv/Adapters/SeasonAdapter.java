@@ -89,9 +89,9 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
         public void onClick(View v) {
             System.out.println("season view clicked");
 
-            int pos = u();
+            int pos = getAdapterPosition();
             RecyclerView seasonsRV = v.getRootView().findViewById(R.id.recyclerViewSeasons);
-            SeasonViewHolder previousSelectedHolder = (SeasonViewHolder) seasonsRV.f0(selectedSeason);
+            SeasonViewHolder previousSelectedHolder = (SeasonViewHolder) seasonsRV.findViewHolderForAdapterPosition(selectedSeason);
             // The new card is coloured first. The old one is reset only when it differs, so
             // clicking the selected season again leaves it highlighted.
             cardLayout.setBackgroundColor(Color.parseColor("#009688"));

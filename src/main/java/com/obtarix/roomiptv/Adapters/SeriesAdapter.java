@@ -106,7 +106,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            int i = u();
+            int i = getAdapterPosition();
             Intent intent = new Intent(view.getContext(), SeriesDetailActivity.class);
             Bundle b = new Bundle();
             // Sends the id and cover URL from the last bind; no extension is passed for series.

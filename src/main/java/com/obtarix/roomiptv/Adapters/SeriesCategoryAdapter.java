@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.GridActivityS;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
@@ -72,9 +72,9 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         // Every bind builds a new service and enqueues a new request, so rebinding a row refetches
         // it.
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                BaseUrlHelper.applyBaseUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
 
-        call = iptvApiService.getSeries((ApiConfig.getRefreshToken()),(ApiConfig.getProfileName()),category.getId());
+        call = iptvApiService.getSeries((SessionStore.getRefreshToken()),(SessionStore.getProfileName()),category.getId());
         call.enqueue(new Callback<List<Movie2>>() {
 
 
@@ -125,7 +125,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
 
                         // Scroll to the first item
-                        holder.childList.J1(0);
+                        holder.childList.scrollToPosition(0);
                     } else {
                         // No series in this category
                         System.out.println("No movies");
@@ -178,7 +178,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
             // This cancels the request in the static field, which is the one from the last bound
             // row.
             call.cancel();
-            int pos = u();
+            int pos = getAdapterPosition();
             // The index is used in the shared static list, so it must be in range there.
             Category selectedCat  = (Category) (SeriesCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());

@@ -114,7 +114,7 @@ public class TimeshiftAdapter extends RecyclerView.Adapter<TimeshiftAdapter.Time
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            int i = u();
+            int i = getAdapterPosition();
 
 
             Intent intent = new Intent(view.getContext(), TimeshiftActivity.class);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtarix.roomiptv.ApiConfig;
+import com.obtarix.roomiptv.SessionStore;
 import com.obtarix.roomiptv.GridActivity;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
@@ -73,8 +73,8 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
 
         // Each bind builds a service and sends a request, so rows that are rebound refetch.
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                BaseUrlHelper.applyBaseUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(ApiConfig.getRefreshToken(),ApiConfig.getProfileName(),category.getId());
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         call.enqueue(new Callback<List<ChannelInfo>>() {
 
 
@@ -138,7 +138,7 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
 
 
                         // Scroll to the first item
-                        holder.childList.J1(0);
+                        holder.childList.scrollToPosition(0);
                     }
                     } else {
                         // No channels in this category
@@ -192,7 +192,7 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
             System.out.println("more view clicked");
             // This cancels the request held in the shared static field.
             call.cancel();
-            int pos = u();
+            int pos = getAdapterPosition();
             Category selectedCat  = (Category) (TimeshiftCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());
             Intent goToGrid = new Intent(view.getContext(), GridActivity.class);

@@ -45,7 +45,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
     public void onBindViewHolder(@NonNull VodCategoryViewHolder holder, int position) {
         Category category=categories.get(position);
         holder.categoryLabel.setText(category.getName());
-        holder.S(false);
+        holder.setIsRecyclable(false);
 
         if (position == selectedPosition) {
             holder.categoryLabel.setBackgroundColor(Color.parseColor("#037AE3"));
@@ -106,11 +106,11 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             v.setBackgroundColor(Color.parseColor("#037AE3"));
             System.out.println("cat clicked");
             //get the position of the clicked cat in the category recycler list
-            int adapterPos = u();
+            int adapterPos = getAdapterPosition();
             //Toggling the background color
             VodCategoryViewHolder lastSelected = (VodCategoryViewHolder)
                     ((RecyclerView) v.getRootView().findViewById(R.id.RecyclerView_cat_vod)).
-                            f0(selectedPosition);
+                            findViewHolderForAdapterPosition(selectedPosition);
             if (lastSelected != null && selectedPosition != adapterPos)
                 lastSelected.categoryLabel.setBackgroundColor(Color.parseColor("#0F171E"));
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.server.response;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.Parcel;
 
@@ -11,8 +11,8 @@ import com.google.android.gms.common.internal.ShowFirstParty;
 
 import java.util.Iterator;
 
-import sdk.Keep;
-import util.VisibleForTesting;
+import androidx.annotation.Keep;
+import androidx.annotation.VisibleForTesting;
 import parcel.SafeParcelable;
 
 /**
