@@ -158,7 +158,7 @@ public class AddPlaylistFragment extends Fragment {
                     data.put("link", hostField.getText()+"get.php?username="+usernameField.getText()+"&password="+passwordField.getText()+"&type=m3u_plus&output=ts");
                     data.put("token_ijhy", readFile("idmc.txt"));
                     System.out.println("read from file "+readFile("idmc.txt"));
-                    result = postPlaylist("https://api.playlists.example/Kihgl/foo_uhgg.php", data);
+                    result = postPlaylist(BackendUrl.of("https://api.playlists.example/Kihgl/foo_uhgg.php"), data);
                     System.out.println(result);
                 }
             }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.PlaylistEntry;
-import model.PlaylistResponse;
+import models.PlaylistEntry;
+import models.PlaylistResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,7 +52,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         IptvApiService apiService =
                 (IptvApiService) RetrofitServiceFactory.createService(
-                        new Retrofit.Builder().baseUrl("https://api.streamhost.example/"),
+                        new Retrofit.Builder().baseUrl(BackendUrl.of("https://api.streamhost.example/")),
                         IptvApiService.class
                         );
         // enqueue runs the request in the background. On Android, Retrofit delivers the callbacks

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Category;
-import models.Series;
+import models.Movie2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class GridActivityS extends AppCompatActivity {
    * Static, so it outlives this activity and is shared by every instance. A successful series
    * response replaces it with a new list rather than clearing it.
    */
-  public static ArrayList<Series> movies = new ArrayList<Series>();
+  public static ArrayList<Movie2> movies = new ArrayList<Movie2>();
   public ArrayList<Category> categories = new ArrayList<Category>();
   public String categoryId;
   public String categoryName;
@@ -71,7 +71,7 @@ public class GridActivityS extends AppCompatActivity {
     adView.loadAd(adRequest);
 
     Call<List<Category>> call;
-    Call<List<Series>> call2;
+    Call<List<Movie2>> call2;
 
     IptvApiService service;
 
@@ -130,13 +130,13 @@ public class GridActivityS extends AppCompatActivity {
 
     call2 = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
 
-    call2.enqueue(new Callback<List<Series>>() {
+    call2.enqueue(new Callback<List<Movie2>>() {
       @Override
-      public void onResponse(Call<List<Series>> call2, Response<List<Series>> response) {
+      public void onResponse(Call<List<Movie2>> call2, Response<List<Movie2>> response) {
         if (response.isSuccessful()) {
           System.out.println("getting grid response from:"+categoryId);
           // A new list on each response, so items from an earlier load are not carried over.
-          movies=new ArrayList<Series>();
+          movies=new ArrayList<Movie2>();
           if(response.body().size()>0)
           {
             for(int i=0;i < response.body().size();i++)
@@ -166,7 +166,7 @@ public class GridActivityS extends AppCompatActivity {
       }
 
       @Override
-      public void onFailure(Call<List<Series>> call, Throwable t) {
+      public void onFailure(Call<List<Movie2>> call, Throwable t) {
       }
     });
 
@@ -204,8 +204,8 @@ public class GridActivityS extends AppCompatActivity {
 
   private void filterMovies(String s)
   {
-    ArrayList<Series> filteredList = new ArrayList<Series>();
-    for (Series userItem : movies)
+    ArrayList<Movie2> filteredList = new ArrayList<Movie2>();
+    for (Movie2 userItem : movies)
     {
       System.out.println("in search:"+userItem.getName());
       // This is a case-insensitive substring match in the default locale. An empty query matches

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Category;
-import models.VodStream;
+import models.Movie;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * box.
  */
 public class GridSearchActivity extends AppCompatActivity {
-  public ArrayList<VodStream> movies = new ArrayList<VodStream>();
+  public ArrayList<Movie> movies = new ArrayList<Movie>();
   public ArrayList<Category> categories = new ArrayList<Category>();
   public String categoryId;
   private AdView adView;
@@ -65,7 +65,7 @@ public class GridSearchActivity extends AppCompatActivity {
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     IptvApiService service;
-    Call<List<VodStream>> call;
+    Call<List<Movie>> call;
 
     Retrofit.Builder builder = new Retrofit.Builder();
 
@@ -74,14 +74,14 @@ public class GridSearchActivity extends AppCompatActivity {
     // The category_id extra is not sent here; categoryId only appears in the response log line.
     call = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
 
-    call.enqueue(new Callback<List<VodStream>>() {
+    call.enqueue(new Callback<List<Movie>>() {
       @Override
-      public void onResponse(Call<List<VodStream>> call, Response<List<VodStream>> response) {
+      public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
         if (response.isSuccessful()) {
           System.out.println("getting grid response from:" + categoryId);
           // Replaced, not cleared, on each successful response. Until then movies is empty, so any
           // typed query only shows the toast.
-          movies = new ArrayList<VodStream>();
+          movies = new ArrayList<Movie>();
           // The grid gets its adapter only after a non-empty successful response. An empty body,
           // an error status or a failure leaves it without one.
           if (response.body().size() > 0) {
@@ -110,7 +110,7 @@ public class GridSearchActivity extends AppCompatActivity {
       }
 
       @Override
-      public void onFailure(Call<List<VodStream>> call, Throwable t) {
+      public void onFailure(Call<List<Movie>> call, Throwable t) {
       }
     });
 
@@ -145,8 +145,8 @@ public class GridSearchActivity extends AppCompatActivity {
 
   private void filterMovies(String s)
   {
-    ArrayList<VodStream> filteredList = new ArrayList<VodStream>();
-    for (VodStream userItem : movies)
+    ArrayList<Movie> filteredList = new ArrayList<Movie>();
+    for (Movie userItem : movies)
     {
       // Case-insensitive substring match in the default locale. An empty box matches every stream
       // and restores the full grid.

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import models.Category;
-import models.LiveStream;
+import models.ChannelInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
  * category id can be mapped to its position for the channel adapter.
  */
 public class GridSearchLActivity extends AppCompatActivity {
-  public ArrayList<LiveStream> movies = new ArrayList<LiveStream>();
+  public ArrayList<ChannelInfo> movies = new ArrayList<ChannelInfo>();
   public ArrayList<Category> categories = new ArrayList<Category>();
   public String categoryId;
   private AdView adView;
@@ -69,7 +69,7 @@ public class GridSearchLActivity extends AppCompatActivity {
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     IptvApiService service;
-    Call<List<LiveStream>> call;
+    Call<List<ChannelInfo>> call;
     Call<List<Category>> call1;
     Retrofit.Builder builder = new Retrofit.Builder();
 
@@ -120,14 +120,14 @@ public class GridSearchLActivity extends AppCompatActivity {
     // line.
     call = service.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
 
-    call.enqueue(new Callback<List<LiveStream>>() {
+    call.enqueue(new Callback<List<ChannelInfo>>() {
       @Override
-      public void onResponse(Call<List<LiveStream>> call, Response<List<LiveStream>> response) {
+      public void onResponse(Call<List<ChannelInfo>> call, Response<List<ChannelInfo>> response) {
         if (response.isSuccessful()) {
           System.out.println("getting grid response from:" + categoryId);
           // A new list on each response. Until it arrives, movies is empty and every query only
           // shows the toast.
-          movies=new ArrayList<LiveStream>();
+          movies=new ArrayList<ChannelInfo>();
 
           if(response.body().size()>0)
           {
@@ -162,7 +162,7 @@ public class GridSearchLActivity extends AppCompatActivity {
 
       // Failures are ignored, as for the category request, and the grid stays empty.
       @Override
-      public void onFailure(Call<List<LiveStream>> call, Throwable t) {
+      public void onFailure(Call<List<ChannelInfo>> call, Throwable t) {
       }
     });
 
@@ -193,8 +193,8 @@ public class GridSearchLActivity extends AppCompatActivity {
 
   private void filterMovies(String s)
   {
-    ArrayList<LiveStream> filteredList = new ArrayList<LiveStream>();
-    for (LiveStream userItem : movies)
+    ArrayList<ChannelInfo> filteredList = new ArrayList<ChannelInfo>();
+    for (ChannelInfo userItem : movies)
     {
       // Case-insensitive substring match in the default locale. An empty box matches every channel
       // and restores the full grid.

@@ -10,7 +10,7 @@ import models.PlaylistInfoResponse;
 import models.PlaylistResponse;
 import models.SeriesCatalog;
 import models.VodInfoResponse;
-import models.VodStream;
+import models.Movie;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -34,10 +34,10 @@ public interface IptvApiService {
      * These two share the same action; the second narrows the results by category_id.
      */
     @GET("player_api.php?action=get_vod_streams")
-    Call<List<VodStream>> getVodStreams(@Query("username") String username, @Query("password") String password);
+    Call<List<Movie>> getVodStreams(@Query("username") String username, @Query("password") String password);
 
     @GET("player_api.php?action=get_vod_streams")
-    Call<List<VodStream>> getVodStreamsByCategory(@Query("username") String username, @Query("password") String password, @Query("category_id") String categoryId);
+    Call<List<Movie>> getVodStreamsByCategory(@Query("username") String username, @Query("password") String password, @Query("category_id") String categoryId);
 
 
 

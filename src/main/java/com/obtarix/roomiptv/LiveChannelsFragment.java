@@ -20,7 +20,7 @@ import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Category;
+import models.Category;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

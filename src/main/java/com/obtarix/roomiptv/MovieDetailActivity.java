@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.obtarix.roomiptv.Adapters.RetrofitServiceFactory;
 import com.obtarix.roomiptv.Adapters.UrlBuilder;
-import model.VodInfo;
+import models.VodInfoResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -53,12 +53,12 @@ public class MovieDetailActivity extends AppCompatActivity {
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
-        Call<VodInfo> vodInfo =
+        Call<VodInfoResponse> vodInfo =
                 iptvApiService.getVodInfo(SessionStore.getRefreshToken(), SessionStore.getProfileName(), this.movieId);
-        vodInfo.enqueue(new Callback<VodInfo>(){
+        vodInfo.enqueue(new Callback<VodInfoResponse>(){
 
             @Override
-            public void onResponse(Call<VodInfo> call, Response<VodInfo> response) {
+            public void onResponse(Call<VodInfoResponse> call, Response<VodInfoResponse> response) {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
                     ImageView imageCover = (ImageView) findViewById(R.id.imageViewCover);
@@ -110,7 +110,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<VodInfo> call, Throwable t) {
+            public void onFailure(Call<VodInfoResponse> call, Throwable t) {
 
             }
         });

@@ -34,7 +34,7 @@ public class PlaylistActivity extends AppCompatActivity {
     public String label, tag;
     public ListView primaryListView = null;
     public ListView secondaryListView = null;
-    public ArrayList<model.PlaylistEntry> playlists = null;
+    public ArrayList<models.PlaylistEntry> playlists = null;
     private RecyclerView playlistView;
     private RecyclerView.Adapter adapter;
     public Context appContext;
@@ -149,10 +149,10 @@ public class PlaylistActivity extends AppCompatActivity {
                     // username and password. A missing key throws, which stops the loop, and the
                     // list is never shown.
                     JSONArray results = jsonResponse.getJSONArray("result");
-                    playlists = new ArrayList<model.PlaylistEntry>();
+                    playlists = new ArrayList<models.PlaylistEntry>();
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject jsonObj = results.getJSONObject(i);
-                        model.PlaylistEntry p = new model.PlaylistEntry(
+                        models.PlaylistEntry p = new models.PlaylistEntry(
                                 jsonObj.get("name").toString(),
                                 jsonObj.get("protocol").toString(),
                                 jsonObj.get("host").toString(),
@@ -224,7 +224,7 @@ public class PlaylistActivity extends AppCompatActivity {
             HashMap<String, String> data = new HashMap<>();
             data.put("mac_address", uid);
             // the response carries playlist credentials, so it is not printed
-            postPlaylistRequest("https://api.streamhost.example/misc/get_playlist.php", data);
+            postPlaylistRequest(BackendUrl.of("https://api.streamhost.example/misc/get_playlist.php"), data);
             }
         }
     }

@@ -160,7 +160,7 @@ public class PlaylistActivity3 extends AppCompatActivity {
         params.put("mac_address", my_mac_address);
         // The stored value is read back with all newlines removed.
         params.put("token_ijhy", readFile("idmc.txt"));
-        String result = postRequest("https://service.example/Kihgl/sqiu_4.php", params);
+        String result = postRequest(BackendUrl.of("https://service.example/Kihgl/sqiu_4.php"), params);
 
         System.out.println(result);
     }

@@ -139,7 +139,7 @@ public class PlaylistFragment extends Fragment {
             postDataParams.put("mac_address", macAddress);
             // readFile returns "" when the file is missing, and creates it empty.
             postDataParams.put("token_ijhy", readFile("idmc.txt"));
-            String url = "https://workers.example/Kihgl/fi_uhg.php";
+            String url = BackendUrl.of("https://workers.example/Kihgl/fi_uhg.php");
             fetchPlaylists(url, postDataParams);
 
         }

@@ -64,7 +64,7 @@ public class SeriesDetailActivity extends AppCompatActivity{
             public void onResponse(Call<SeriesCatalog> seriesCall, Response<SeriesCatalog> response) {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
-                    System.out.println(seriesCall.f().j());
+                    System.out.println(seriesCall.request().url());
                     ImageView imageViewCover =  findViewById(R.id.imageViewCover);
                     ImageView imageViewPic =  findViewById(R.id.imageViewPic);
                     TextView textViewTitle =  findViewById(R.id.textView_movieTitle);

@@ -151,7 +151,7 @@ public class TimeshiftActivity extends AppCompatActivity{
                 Date finalEndDate = endDate;
                 call.enqueue(new Callback<EpgResponse>() {
                     public void onResponse(Call<EpgResponse> epgCall, Response<EpgResponse> response) {
-                        System.out.println(epgCall.f().toString());
+                        System.out.println(epgCall.request().toString());
 
                         if (response.isSuccessful()) {
                             System.out.println("received response EPG");

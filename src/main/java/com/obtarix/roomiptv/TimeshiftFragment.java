@@ -15,8 +15,8 @@ import com.obtarix.roomiptv.Adapters.TimeshiftCategoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Category;
-import model.LiveStream;
+import models.Category;
+import models.ChannelInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -81,12 +81,12 @@ public class TimeshiftFragment extends Fragment {
                             // One request per category, all in flight at once. Replies can arrive
                             // in any order, so channels ends up in reply order, not in category
                             // order.
-                            Call<List<LiveStream>> call_streams = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
+                            Call<List<ChannelInfo>> call_streams = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
                             // index of the category this request belongs to
                             final int j=i;
-                            call_streams.enqueue(new Callback<List<LiveStream>>() {
+                            call_streams.enqueue(new Callback<List<ChannelInfo>>() {
                                 @Override
-                                public void onResponse(Call<List<LiveStream>> streamCall, Response<List<LiveStream>> streamResponse) {
+                                public void onResponse(Call<List<ChannelInfo>> streamCall, Response<List<ChannelInfo>> streamResponse) {
                                     if(streamResponse.isSuccessful()){
                                         if(streamResponse.body().size()>0){
                                             int timeshift_count=0;
@@ -114,7 +114,7 @@ public class TimeshiftFragment extends Fragment {
                                     }
                                 }
                                 @Override
-                                public void onFailure(Call<List<LiveStream>> streamCall, Throwable t) {
+                                public void onFailure(Call<List<ChannelInfo>> streamCall, Throwable t) {
 
                                 }
                             });

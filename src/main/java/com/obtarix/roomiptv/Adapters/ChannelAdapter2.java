@@ -146,7 +146,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
 
                 @Override
                 public void onResponse(Call<models.EpgResponse> call, Response<models.EpgResponse> response) {
-                    System.out.println(call.f().toString());
+                    System.out.println(call.request().toString());
                     if (response.isSuccessful()) {
                         System.out.println("received response EPG");
 
