@@ -10,26 +10,30 @@ import android.os.Parcelable;
 import com.google.android.gms.ads.internal.client.k4;
 import com.google.android.gms.internal.ads.g40;
 import com.google.android.gms.internal.ads.h40;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import parcel.ParcelWriter;
 
 /**
  * Field ids 1 and 2 must match the cases in AdManagerAdViewOptionsCreator; changing one side alone
  * breaks reading.
  */
-@j2.d_2.a_2(creator = "AdManagerAdViewOptionsCreator")
-public final class AdManagerAdViewOptions  extends j2.a_2 {
+@SafeParcelable.Class(creator = "AdManagerAdViewOptionsCreator")
+public final class AdManagerAdViewOptions  extends AbstractSafeParcelable {
 
-    @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    @SafeParcelable.Field(getter = "getManualImpressionsEnabled", id = 1)
     private final boolean manualImpressionsEnabled;
 
     @Nullable
-    @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 2)
+    @SafeParcelable.Field(getter = "getDelayedBannerAdListenerBinder", id = 2)
     private final IBinder delayedBannerAdListenerBinder;
 
     @NonNull
     public static final Parcelable.Creator<AdManagerAdViewOptions> CREATOR = new AdManagerAdViewOptionsCreator();
 
-    @j2.d_2.b_2
-    public AdManagerAdViewOptions(@j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled, @Nullable @j2.d_2.e_2(id = 2) IBinder delayedBannerAdListener) {
+    @SafeParcelable.Constructor
+    public AdManagerAdViewOptions(@SafeParcelable.Param(id = 1) boolean manualImpressionsEnabled, @Nullable @SafeParcelable.Param(id = 2) IBinder delayedBannerAdListener) {
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         this.delayedBannerAdListenerBinder = delayedBannerAdListener;
     }
@@ -46,12 +50,12 @@ public final class AdManagerAdViewOptions  extends j2.a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
-        // The position returned by j2.c_2.a must be handed to j2.c_2.b after all fields are
+        // The position returned by beginHeader must be handed to finishHeader after all fields are
         // written.
-        int headerPosition = j2.c_2.a(dest);
-        j2.c_2.g(dest, 1, this.getManualImpressionsEnabled());
-        j2.c_2.B(dest, 2, this.delayedBannerAdListenerBinder, false);
-        j2.c_2.b(dest, headerPosition);
+        int headerPosition = ParcelWriter.beginHeader(dest);
+        ParcelWriter.writeBoolean(dest, 1, this.getManualImpressionsEnabled());
+        ParcelWriter.writeBinder(dest, 2, this.delayedBannerAdListenerBinder, false);
+        ParcelWriter.finishHeader(dest, headerPosition);
     }
 
     /**
@@ -80,7 +84,7 @@ public final class AdManagerAdViewOptions  extends j2.a_2 {
         }
 
         @NonNull
-        @h2.a_2
+        @KeepForSdk
         public AdManagerAdViewOptions.Builder setDelayedBannerAdListener(@NonNull DelayedBannerAdListener delayedBannerAdListener) {
             this.delayedBannerAdListener = delayedBannerAdListener;
             return this;

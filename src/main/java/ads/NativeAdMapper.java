@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import android.os.Bundle;
 
 import java.util.List;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Abstract mapper with no default implementations; subclasses must supply every accessor and
@@ -87,7 +88,7 @@ public abstract class NativeAdMapper {
     @NonNull
     public abstract o1.k_2 getMediaContent();
 
-    @h2.a_2
+    @KeepForSdk
     public abstract void setExtras(@NonNull Bundle extras);
 
     @NonNull
@@ -95,10 +96,10 @@ public abstract class NativeAdMapper {
 
     public abstract boolean hasVideoContent();
 
-    @h2.a_2
+    @KeepForSdk
     public abstract void reportImpression(@NonNull Bundle extras);
 
-    @h2.a_2
+    @KeepForSdk
     public abstract boolean handleClick(@NonNull Bundle extras);
 
     public abstract void unregisterView();

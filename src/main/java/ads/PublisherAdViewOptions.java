@@ -11,32 +11,36 @@ import com.google.android.gms.ads.internal.client.b1_2;
 import com.google.android.gms.ads.internal.client.c1_2;
 import com.google.android.gms.internal.ads.g40;
 import com.google.android.gms.internal.ads.h40;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import parcel.ParcelWriter;
 
 /**
  * Field ids 1 to 3 must match the cases in PublisherAdViewOptionsCreator.
  */
 @Deprecated
-@j2.d_2.a_2(creator = "PublisherAdViewOptionsCreator")
-public final class PublisherAdViewOptions extends j2.a_2 {
+@SafeParcelable.Class(creator = "PublisherAdViewOptionsCreator")
+public final class PublisherAdViewOptions extends AbstractSafeParcelable {
 
-    @j2.d_2.c_2(getter = "getManualImpressionsEnabled", id = 1)
+    @SafeParcelable.Field(getter = "getManualImpressionsEnabled", id = 1)
     private final boolean manualImpressionsEnabled;
     @Nullable
-    @j2.d_2.c_2(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
+    @SafeParcelable.Field(getter = "getAppEventListenerBinder", id = 2, type = "android.os.IBinder")
     private final c1_2 appEventListener;
     @Nullable
-    @j2.d_2.c_2(getter = "getDelayedBannerAdListenerBinder", id = 3)
+    @SafeParcelable.Field(getter = "getDelayedBannerAdListenerBinder", id = 3)
     private final IBinder delayedBannerAdListenerBinder;
     @NonNull
     public static final Parcelable.Creator<PublisherAdViewOptions> CREATOR = new PublisherAdViewOptionsCreator();
 
 
 
-    @j2.d_2.b_2
+    @SafeParcelable.Constructor
     public PublisherAdViewOptions(
-            @j2.d_2.e_2(id = 1) boolean manualImpressionsEnabled,
-            @Nullable @j2.d_2.e_2(id = 2) IBinder appEventListener,
-            @Nullable @j2.d_2.e_2(id = 3) IBinder delayedBannerAdListenerBinder) {
+            @SafeParcelable.Param(id = 1) boolean manualImpressionsEnabled,
+            @Nullable @SafeParcelable.Param(id = 2) IBinder appEventListener,
+            @Nullable @SafeParcelable.Param(id = 3) IBinder delayedBannerAdListenerBinder) {
 
         this.manualImpressionsEnabled = manualImpressionsEnabled;
         // The app event listener is converted once here and turned back into a binder with
@@ -62,12 +66,12 @@ public final class PublisherAdViewOptions extends j2.a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
-        int idx = j2.c_2.a(dest);
-        j2.c_2.g(dest, 1, this.manualImpressionsEnabled);
+        int idx = ParcelWriter.beginHeader(dest);
+        ParcelWriter.writeBoolean(dest, 1, this.manualImpressionsEnabled);
         // A null listener is written as a null binder and read back as null.
-        j2.c_2.B(dest, 2, this.appEventListener == null ? null : this.appEventListener.asBinder(), false);
-        j2.c_2.B(dest, 3, this.delayedBannerAdListenerBinder, false);
-        j2.c_2.b(dest, idx);
+        ParcelWriter.writeBinder(dest, 2, this.appEventListener == null ? null : this.appEventListener.asBinder(), false);
+        ParcelWriter.writeBinder(dest, 3, this.delayedBannerAdListenerBinder, false);
+        ParcelWriter.finishHeader(dest, idx);
     }
 
     @Deprecated
@@ -77,7 +81,7 @@ public final class PublisherAdViewOptions extends j2.a_2 {
         private DelayedBannerAdListener delayedBannerAdListener;
 
         @NonNull
-        @h2.a_2
+        @KeepForSdk
         public PublisherAdViewOptions.Builder setDelayedBannerAdListener(@NonNull DelayedBannerAdListener delayedBannerAdListener) {
             // Returns this so calls can be chained.
             this.delayedBannerAdListener = delayedBannerAdListener;

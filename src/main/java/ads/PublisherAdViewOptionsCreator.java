@@ -3,12 +3,13 @@ package ads;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PublisherAdViewOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = j2.b_2.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean manualImpressionsEnabled = false;
         IBinder appEventListener = null;
         IBinder delayedBannerAdListener = null;
@@ -16,26 +17,26 @@ public final class PublisherAdViewOptionsCreator implements Parcelable.Creator {
         // Fields may arrive in any order; missing ones stay false or null, which the constructor
         // accepts.
         while(parcel.dataPosition() < end) {
-            int header = j2.b_2.X(parcel);
-            int fieldId = j2.b_2.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             switch(fieldId) {
                 case 1:
-                    manualImpressionsEnabled = j2.b_2.P(parcel, header);
+                    manualImpressionsEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
                     // Ids 1 to 3 must match PublisherAdViewOptions.writeToParcel.
-                    appEventListener = j2.b_2.Y(parcel, header);
+                    appEventListener = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    delayedBannerAdListener = j2.b_2.Y(parcel, header);
+                    delayedBannerAdListener = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped instead of failing the read.
-                    j2.b_2.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        j2.b_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublisherAdViewOptions(manualImpressionsEnabled, appEventListener, delayedBannerAdListener);
     }
 

@@ -65,7 +65,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 	public TrackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		View view = ViewInflater
-				.inflate2(parent, R.layout.item_audio_track, parent, false);
+				.inflate(parent, R.layout.item_audio_track, parent, false);
 
 		return new TrackViewHolder(view, trackListener, tracks, activity);
 	}

@@ -46,6 +46,7 @@ public class GridActivityS extends AppCompatActivity {
    * is then handed to it.
    */
   public static SeriesAdapter seriesAdapter;
+  public static SeriesAdapter gridAdapter;
   //Vod
   private RecyclerView CatVodRecyclerView;
   private RecyclerView.LayoutManager CatVodLayoutManager;

@@ -25,6 +25,8 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 
+import tracks.TrackDialogFragment;
+
 import java.util.ArrayList;
 
 import org.videolan.libvlc.LibVLC;

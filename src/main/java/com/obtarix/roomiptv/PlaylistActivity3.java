@@ -128,9 +128,9 @@ public class PlaylistActivity3 extends AppCompatActivity {
 
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new com.obtarix.roomiptv.Adapters.EpisodePagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new SelectPlaylistFragment(), "Select Playlist");
-        pagerAdapter.addFragment(new AddPlaylistFragment(), "Add Playlist");
-        pagerAdapter.addFragment(new ManagePlaylistFragment(), "Manage Playlist");
+        pagerAdapter.addFragment(new PlaylistFragment(), "Select Playlist");
+        pagerAdapter.addFragment(new AddSourceFragment(), "Add Playlist");
+        pagerAdapter.addFragment(new DeviceInfoFragment(), "Manage Playlist");
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout = findViewById(R.id.tab_layout);

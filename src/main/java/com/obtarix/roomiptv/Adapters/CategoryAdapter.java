@@ -128,7 +128,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = ViewInflater.inflate2(parent, R.layout.category_item, parent, false);
+        View v = ViewInflater.inflate(parent, R.layout.category_item, parent, false);
         return new  CategoryViewHolder(v);
     }
 

@@ -160,7 +160,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
     @Override
     public GridCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = ViewInflater.inflate2(parent, R.layout.category_item, parent, false);
+        View v = ViewInflater.inflate(parent, R.layout.category_item, parent, false);
         return new GridCategoryViewHolder(v);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public final class ViewInflater {
 
     // Factory method to inflate views
-    public static View inflate2(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, root, attachToRoot);
     }

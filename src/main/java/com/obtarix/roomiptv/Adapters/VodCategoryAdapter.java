@@ -166,7 +166,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
     @Override
     public VodCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = ViewInflater.inflate2(parent, R.layout.category_item, parent, false);
+        View v = ViewInflater.inflate(parent, R.layout.category_item, parent, false);
         return new VodCategoryViewHolder(v);
     }
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import androidx.annotation.Keep;
 import androidx.annotation.VisibleForTesting;
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Extension of {@link FastJsonResponse} that implements {@link SafeParcelable}.
@@ -70,7 +70,7 @@ public abstract class ParcelableJsonResponse extends FastJsonResponse implements
 		FastJsonResponse response = (FastJsonResponse) other;
 		// Fields are set on both or neither, and set values must match. This object's mappings
 		// drive the loop, which is why other must be an instance of this class.
-		for (Field field : getFieldMappings().values()) {
+		for (FastJsonResponse.Field field : getFieldMappings().values()) {
 			if (isFieldSet(field)) {
 				if (!response.isFieldSet(field) || !Objects.equal(getFieldValue(field), response.getFieldValue(field))) {
 					return false;
@@ -92,7 +92,7 @@ public abstract class ParcelableJsonResponse extends FastJsonResponse implements
 			if (!it.hasNext()) {
 				return i;
 			}
-			Field field = (Field) it.next();
+			FastJsonResponse.Field field = (FastJsonResponse.Field) it.next();
 			if (isFieldSet(field)) {
 				// A set field holding null makes checkNotNull throw; unset fields add nothing, so
 				// an object with no set fields hashes to 0.

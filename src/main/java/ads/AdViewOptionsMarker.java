@@ -1,0 +1,7 @@
+package ads;
+
+/** Marks the AdManagerAdViewOptions constructor that takes a Builder; never read. */
+final class AdViewOptionsMarker {
+    private AdViewOptionsMarker() {
+    }
+}

@@ -1,0 +1,7 @@
+package ads;
+
+/** Marks the NativeAdOptions constructor that takes a Builder; never read. */
+final class NativeAdOptionsMarker {
+    private NativeAdOptionsMarker() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an internal type of the Google Mobile Ads SDK (o1.o_2): an ad service is not
+ * rebuilt; this plain type only lets the ads/ library parts compile.
+ */
+package o1;
+
+public class o_2 {
+}
