@@ -8,7 +8,14 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+import android.widget.TextView;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +28,11 @@ import panel.PanelServer;
 /** Starts the panel and backend stand-in for a test and waits on the app's asynchronous work. */
 final class TestSupport {
     static final String ANDROID_ID = "a1b2c3d4e5f60718";
+
+    static {
+        // Retrofit hands its callbacks to the main thread when it finds itself on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     static PanelServer startServer() throws IOException {
         PanelServer server = new PanelServer(0, Paths.get("stubs/panel/panel-data.json"));
@@ -37,6 +49,26 @@ final class TestSupport {
         SessionStore.setSessionId(String.valueOf(server.getPort()));
         SessionStore.setRefreshToken(username);
         SessionStore.setProfileName(password);
+    }
+
+    /** Posts a form to the stand-in, as the app's backend calls do. */
+    static String post(PanelServer server, String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Adds a playlist on the stand-in's own panel for this device. */
+    static void addPlaylist(PanelServer server, String name, String username, String password) throws IOException {
+        String link = "http://127.0.0.1:" + server.getPort() + "/get.php?username=" + username + "%26password=" + password;
+        post(server, "/Kihgl/foo_uhgg.php", "mac=" + ANDROID_ID + "&name=" + name + "&token_ijhy=" + ANDROID_ID + "&link=" + link.replace("?", "%3F"));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
