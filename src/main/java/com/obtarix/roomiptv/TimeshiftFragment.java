@@ -104,6 +104,7 @@ public class TimeshiftFragment extends Fragment {
                                                 // through j, so each reply adds its own category
                                                 // even though the loop has already finished.
                                                 channels.add(response.body().get(j));
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         else

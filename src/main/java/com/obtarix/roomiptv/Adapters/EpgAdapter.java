@@ -75,6 +75,8 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
         String clickedurl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
         System.out.println("clicked url");
+        // The holder's click builds the same URL and takes the stream from endText.
+        h.endText = streamId;
     }
     // Return the size of your dataset (invoked by the layout manager)
     @Override

@@ -1,0 +1,160 @@
+package com.obtarix.roomiptv;
+
+import static com.obtarix.roomiptv.BrowseTest.categoryRows;
+import static com.obtarix.roomiptv.BrowseTest.find;
+import static com.obtarix.roomiptv.BrowseTest.nextStarted;
+import static com.obtarix.roomiptv.BrowseTest.rows;
+import static com.obtarix.roomiptv.BrowseTest.start;
+import static com.obtarix.roomiptv.TestSupport.text;
+import static com.obtarix.roomiptv.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.videolan.libvlc.MediaPlayer;
+
+import panel.PanelServer;
+
+/** Timeshift, the full-screen live screen and the remaining browse screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1600dp")
+public class TimeshiftAndLiveTest {
+    private PanelServer server;
+
+    @Before
+    public void openPlaylist() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.openPlaylist(server, "demo", "secret");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void timeshiftTabListsArchiveChannelsAndOpensTheirDays() {
+        FragmentsActivity activity = start(FragmentsActivity.class, null);
+        ((BottomNavigationView) activity.findViewById(R.id.activity_main_bottom_navigation)).setSelectedItemId(R.id.nav_timeshift);
+        waitFor(() -> true);
+        RecyclerView list = BrowseTest.tabList(activity, R.id.RV_live_fragment);
+        rows(list, R.id.Movie_category, 3);
+        waitFor(() -> list.getChildAt(2).getVisibility() == View.GONE);
+        RecyclerView news = list.getChildAt(0).findViewById(R.id.Child_RV);
+        assertEquals("[News One]", rows(news, R.id.textView12, 1).toString());
+        assertEquals("[Sports One]", rows(list.getChildAt(1).findViewById(R.id.Child_RV), R.id.textView12, 1).toString());
+
+        news.getChildAt(0).performClick();
+        Intent day = nextStarted();
+        assertEquals(TimeshiftActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("101", day.getStringExtra("category_id"));
+        assertEquals("News One", day.getStringExtra("category_name"));
+        assertEquals("3", day.getStringExtra("nb_days"));
+    }
+
+    @Test
+    public void timeshiftDayListsTheDecodedEpgAndPlaysAnEntry() {
+        Intent intent = new Intent().putExtra("category_id", "101").putExtra("category_name", "News One").putExtra("nb_days", "3");
+        TimeshiftActivity activity = start(TimeshiftActivity.class, intent);
+        Spinner days = find(activity.getWindow().getDecorView(), Spinner.class);
+        assertEquals(3, days.getAdapter().getCount());
+        RecyclerView epg = activity.findViewById(R.id.RV_activity_T);
+        waitFor(() -> epg.getAdapter() != null && epg.getChildCount() == epg.getAdapter().getItemCount());
+        List<String> titles = rows(epg, R.id.title_item, epg.getChildCount());
+        assertTrue(titles.toString(), titles.contains("Weather") && titles.contains("Headlines") && !titles.contains("News Hour"));
+
+        View headlines = epg.getChildAt(titles.indexOf("Headlines"));
+        String start = text(headlines, R.id.time_item).split(" ")[0] + ":" + text(headlines, R.id.time_item).split(" ")[1].substring(0, 5).replace(':', '-');
+        headlines.performClick();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/streaming/timeshift.php?username=demo&password=secret&stream=101&start="
+                + start + "&duration=3600", nextStarted().getStringExtra("link"));
+    }
+
+    @Test
+    public void timeshiftFragmentListsOnlyCategoriesWithArchive() {
+        FragmentsActivity activity = start(FragmentsActivity.class, null);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content, new TimeshiftFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.RV_timeshift_fragment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("[News, Sports]", rows(list, R.id.Movie_category, 2).toString().replace("[Sports, News]", "[News, Sports]"));
+    }
+
+    private static MediaPlayer livePlayer() {
+        return ReflectionHelpers.getStaticField(VlcPlayer.class, "mediaPlayer");
+    }
+
+    @Test
+    public void fullScreenLiveShowsChannelsAndEpgPlaysOnSecondTapAndPausesOnPause() {
+        Intent intent = new Intent().putExtra("category_id", "").putExtra("pos_parent", -2).putExtra("pos_child", -2);
+        ActivityController<LiveHorizontalActivity> controller = Robolectric.buildActivity(LiveHorizontalActivity.class, intent).setup();
+        LiveHorizontalActivity activity = controller.get();
+        RecyclerView categories = activity.findViewById(R.id.recyclerViewCat);
+        assertEquals("[News, Sports, Kids]", rows(categories, R.id.textView_category, 3).toString());
+        categories.getChildAt(0).performClick();
+        RecyclerView channels = activity.findViewById(R.id.recyclerViewChannel);
+        assertEquals("[News One, News Two]", rows(channels, R.id.textView12, 2).toString());
+
+        channels.getChildAt(0).performClick();
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.FirstTitle).length() > 0);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("News Hour", text(root, R.id.FirstTitle));
+        assertEquals("The news of this hour.", text(root, R.id.FirstDescription));
+        assertEquals("Business Today", text(root, R.id.SecondTitle));
+        assertEquals("Late Talk", text(root, R.id.ThirdTitle));
+
+        channels.getChildAt(0).performClick();
+        MediaPlayer player = livePlayer();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/demo/secret/101", player.getMedia().getUri().toString());
+        assertTrue(player.isPlaying());
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void fullScreenLiveFromSearchSelectsAndPlaysTheChannel() {
+        GridSearchLActivity search = start(GridSearchLActivity.class, null);
+        RecyclerView results = search.findViewById(R.id.Grid_recyclerView);
+        rows(results, R.id.movie_name, 4);
+        results.getChildAt(1).performClick();
+        Intent intent = nextStarted();
+        assertEquals(0, intent.getIntExtra("pos_parent", -3));
+        start(LiveHorizontalActivity.class, intent);
+        waitFor(() -> livePlayer() != null && livePlayer().isPlaying()
+                && livePlayer().getMedia().getUri().toString().endsWith("/demo/secret/102"));
+    }
+
+    @Test
+    public void vodCategoryScreensListFilmsAndFilterAsTheUserTypes() {
+        RecyclerView featured = start(MainActivity2.class, null).findViewById(R.id.Parent_recyclerView);
+        assertEquals("Action[The Long Road, Night Train]Drama[Quiet Harbour]", categoryRows(featured, 2, R.id.movie_name));
+
+        CategoryMoviesActivity movies = start(CategoryMoviesActivity.class, null);
+        assertEquals("[Action, Drama]", rows(movies.findViewById(R.id.RecyclerView_cat_vod), R.id.textView_category, 2).toString());
+        RecyclerView grid = movies.findViewById(R.id.Grid_recyclerView);
+        assertEquals("[The Long Road, Night Train, Quiet Harbour]", rows(grid, R.id.movie_name, 3).toString());
+        ((EditText) movies.findViewById(R.id.editTextSearch)).setText("the");
+        assertEquals("[The Long Road]", rows(grid, R.id.movie_name, 1).toString());
+    }
+}
