@@ -1,6 +1,8 @@
 package com.obtarix.roomiptv;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Fragment activity; onCreate only runs the superclass setup. LoadingFragment below supplies a
- * bare progress spinner.
+ * Fragment activity that shows the error screen: the ErrorFragment under a LoadingFragment spinner,
+ * which after TIMEOUT_MS gives way to the error state. LoadingFragment below supplies a bare
+ * progress spinner.
  */
 public class BrowseErrorActivity extends FragmentActivity {
 
@@ -25,12 +28,22 @@ public class BrowseErrorActivity extends FragmentActivity {
     private ErrorFragment loader;
 
     private void setupLoader() {
-
+        loader = new ErrorFragment();
+        loadingFragment = new LoadingFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, loader)
+                .add(android.R.id.content, loadingFragment)
+                .commit();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
+            loader.showErrorState();
+        }, TIMEOUT_MS);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setupLoader();
     }
 
     public static class LoadingFragment extends Fragment {
