@@ -46,7 +46,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 
 			MediaPlayer.TrackDescription track = tracks[pos];
 
-			// Any exception from the listener or from w2() is caught and printed, so it never
+			// Any exception from the listener or from dismiss() is caught and printed, so it never
 			// leaves the click handler.
 			try
 			{

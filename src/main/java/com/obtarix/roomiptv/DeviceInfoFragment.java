@@ -36,7 +36,7 @@ public class DeviceInfoFragment extends Fragment {
     private EpisodePagerAdapter pagerAdapter;
 
     /**
-     * storedClass is set on construction as well as in E0, so it points here as soon as an
+     * fragmentClass is set on construction as well as in onCreate, so it points here as soon as an
      * instance exists.
      */
     public  DeviceInfoFragment(){

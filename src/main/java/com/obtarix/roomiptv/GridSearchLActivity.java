@@ -97,6 +97,8 @@ public class GridSearchLActivity extends AppCompatActivity {
               // category id -> position in the category list
               channelIndexes.put(response.body().get(i).getCategoryId(),i);
             }
+            // Rows bound before the categories arrived take their category positions now.
+            if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
 
 
           }

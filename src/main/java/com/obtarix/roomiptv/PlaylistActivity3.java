@@ -190,7 +190,7 @@ public class PlaylistActivity3 extends AppCompatActivity {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                // Returns the first non-null fragment passing w0(), or null.
+                // Returns the first non-null fragment passing isVisible(), or null.
                 if (fragment != null && fragment.isVisible()) {
                     return fragment;
                 }

@@ -23,8 +23,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import panel.PanelServer;
-
 /** Browsing a playlist: the tabs, grids, searches and detail screens against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1600dp")
-public class BrowseTest {
-    private PanelServer server;
-
-    @Before
-    public void openPlaylist() throws Exception {
-        server = TestSupport.startServer();
-        TestSupport.openPlaylist(server, "demo", "secret");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BrowseTest extends PanelTest {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -22,8 +22,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
-import panel.PanelServer;
-
 /** Timeshift, the full-screen live screen and the remaining browse screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1600dp")
-public class TimeshiftAndLiveTest {
-    private PanelServer server;
-
-    @Before
-    public void openPlaylist() throws Exception {
-        server = TestSupport.startServer();
-        TestSupport.openPlaylist(server, "demo", "secret");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class TimeshiftAndLiveTest extends PanelTest {
 
     @Test
     public void timeshiftTabListsArchiveChannelsAndOpensTheirDays() {

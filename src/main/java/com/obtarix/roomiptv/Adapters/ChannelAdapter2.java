@@ -251,10 +251,10 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
 
             System.out.println(m.getCategoryId());
 
-                if (m.getCategoryId()!=null){
+                if (channelIndexes.containsKey(m.getCategoryId())){
 
-                    // Every non-null category id must be a key of channelIndexes; a missing key
-                    // unboxes null and throws.
+                    // Until the categories arrive the map is empty and the position is set on the
+                    // rebind that follows them.
                     h.position=channelIndexes.get(m.getCategoryId());
 
                 }

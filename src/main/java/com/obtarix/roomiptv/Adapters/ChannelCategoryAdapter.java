@@ -70,7 +70,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
         holder.titleView.setText(category.getName());
 
 
-        // This prints values from ApiConfig to standard output on every bind.
+        // This prints values from SessionStore to standard output on every bind.
         System.out.println(SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/");
         Retrofit.Builder retrofit2 = new Retrofit.Builder();
 
