@@ -1,19 +1,15 @@
 /*
- * Stand-in for LibVLC's Media (org.videolan.libvlc): keeps the location (a URI or an opened asset)
- * and the options given to it; decodes nothing.
+ * Stand-in for LibVLC's Media (org.videolan.libvlc): keeps the location (a URI or an opened asset);
+ * decoding options are accepted and, as nothing is decoded, have no effect.
  */
 package org.videolan.libvlc;
 
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Media {
     private final Uri uri;
     private final AssetFileDescriptor assetFileDescriptor;
-    private final List<String> options = new ArrayList<>();
 
     public Media(LibVLC libVlc, Uri uri) {
         this.uri = uri;
@@ -35,15 +31,9 @@ public class Media {
     }
 
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
-        options.add(enabled ? (force ? ":codec=mediacodec_ndk" : ":codec=any") : ":codec=avcodec");
     }
 
     public void addOption(String option) {
-        options.add(option);
-    }
-
-    public List<String> getOptions() {
-        return options;
     }
 
     public void release() {
