@@ -39,7 +39,7 @@ public class GridActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager gridLayoutManager;
     private RecyclerView catRecyclerView;
     private RecyclerView.LayoutManager linearLayoutManager;
-    private com.obtarix.roomiptv.Adapters.MovieAdapter gridAdapter;
+    public com.obtarix.roomiptv.Adapters.MovieAdapter gridAdapter;
     private RecyclerView.Adapter catAdapter;
     private AdView adView;
 

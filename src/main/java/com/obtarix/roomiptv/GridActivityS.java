@@ -46,7 +46,6 @@ public class GridActivityS extends AppCompatActivity {
    * is then handed to it.
    */
   public static SeriesAdapter seriesAdapter;
-  public static SeriesAdapter gridAdapter;
   //Vod
   private RecyclerView CatVodRecyclerView;
   private RecyclerView.LayoutManager CatVodLayoutManager;

@@ -100,11 +100,11 @@ public class TimeshiftActivity extends AppCompatActivity{
         Spinner spinner = (Spinner) item.getActionView();
         // Each pass steps myCal back one day and keeps the current time of day. Index 0 is
         // yesterday and index daysCount-1 is daysCount days ago. On the 10th with daysCount 3, the
-        // entries are the 9th, 8th and 7th. Labels use Calendar.MONTH, which counts from 0.
+        // entries are the 9th, 8th and 7th. Calendar.MONTH counts from 0, so labels add 1.
         for (int i=0;i<daysCount;i++){
             myCal.add(Calendar.DATE, -1);
             dates.add(new Date (myCal.getTimeInMillis()));
-            dates2.add(myCal.get(Calendar.DAY_OF_MONTH)+"-"+myCal.get(Calendar.MONTH)+"-"+myCal.get(Calendar.YEAR) );
+            dates2.add(myCal.get(Calendar.DAY_OF_MONTH)+"-"+(myCal.get(Calendar.MONTH)+1)+"-"+myCal.get(Calendar.YEAR) );
         }
 
         for (int i=0;i<dates.size();i++){

@@ -3,6 +3,7 @@ package com.obtarix.roomiptv;
 import static com.obtarix.roomiptv.TestSupport.text;
 import static com.obtarix.roomiptv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,17 +144,20 @@ public class BrowseTest extends PanelTest {
     }
 
     @Test
-    public void vodTabGridAndDetailPlayTheFilm() {
+    public void vodTabGridAndDetailPlayTheFilm() throws Exception {
         FragmentsActivity activity = start(FragmentsActivity.class, null);
         ((BottomNavigationView) activity.findViewById(R.id.activity_main_bottom_navigation)).setSelectedItemId(R.id.nav_vod);
         waitFor(() -> true);
         RecyclerView vod = tabList(activity, R.id.ParentS_recyclerView);
         assertEquals("Action[The Long Road, Night Train]Drama[Quiet Harbour]", categoryRows(vod, 2, R.id.movie_name));
 
-        vod.getChildAt(0).findViewById(R.id.bView_more).performClick();
+        vod.getChildAt(1).findViewById(R.id.bView_more).performClick();
         GridActivity grid = start(GridActivity.class, nextStarted());
-        assertEquals("[Action, Drama]", rows(grid.findViewById(R.id.RecyclerView_cat_vod), R.id.textView_category, 2).toString());
+        RecyclerView categories = grid.findViewById(R.id.RecyclerView_cat_vod);
+        assertEquals("[Action, Drama]", rows(categories, R.id.textView_category, 2).toString());
         RecyclerView films = grid.findViewById(R.id.Grid_recyclerView);
+        assertEquals("[Quiet Harbour]", rows(films, R.id.movie_name, 1).toString());
+        categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
         assertEquals("[The Long Road, Night Train]", rows(films, R.id.movie_name, 2).toString());
         find(grid.getWindow().getDecorView(), SearchView.class).setQuery("night", false);
         assertEquals("[Night Train]", rows(films, R.id.movie_name, 1).toString());
@@ -160,6 +168,10 @@ public class BrowseTest extends PanelTest {
         MovieDetailActivity movie = start(MovieDetailActivity.class, detail);
         waitFor(() -> text(movie.getWindow().getDecorView(), R.id.textView_movieTitle).equals("Night Train"));
         assertEquals("A thief on the last train.", text(movie.getWindow().getDecorView(), R.id.textView2));
+        movie.findViewById(R.id.btShowmore).performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) movie.findViewById(R.id.textView_movieDesc)).getMaxLines());
+        BufferedImage play = ImageIO.read(new File("src/main/res/drawable/ic_play.png"));
+        assertTrue("the play control points right", (play.getRGB(8, 12) >>> 24) > 0 && (play.getRGB(40, 12) >>> 24) == 0);
         movie.findViewById(R.id.imageView2).performClick();
         assertEquals("http://127.0.0.1:" + server.getPort() + "/movie/demo/secret/1002.mkv", nextStarted().getStringExtra("link"));
     }
@@ -170,11 +182,17 @@ public class BrowseTest extends PanelTest {
         ((BottomNavigationView) activity.findViewById(R.id.activity_main_bottom_navigation)).setSelectedItemId(R.id.nav_series);
         waitFor(() -> true);
         RecyclerView series = tabList(activity, R.id.ParentS_recyclerView);
-        assertEquals("Comedy[Office Days]Crime[Harbour Police]", categoryRows(series, 2, R.id.movie_name));
+        assertEquals("Comedy[Office Days, Family Dinner]Crime[Harbour Police]", categoryRows(series, 2, R.id.movie_name));
 
-        series.getChildAt(0).findViewById(R.id.bView_more).performClick();
+        series.getChildAt(1).findViewById(R.id.bView_more).performClick();
         GridActivityS grid = start(GridActivityS.class, nextStarted());
         RecyclerView shows = grid.findViewById(R.id.Grid_recyclerView);
+        assertEquals("[Harbour Police]", rows(shows, R.id.movie_name, 1).toString());
+        RecyclerView categories = grid.findViewById(R.id.RecyclerView_cat_vod);
+        assertEquals("[Comedy, Crime]", rows(categories, R.id.textView_category, 2).toString());
+        categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
+        assertEquals("[Office Days, Family Dinner]", rows(shows, R.id.movie_name, 2).toString());
+        find(grid.getWindow().getDecorView(), SearchView.class).setQuery("office", false);
         assertEquals("[Office Days]", rows(shows, R.id.movie_name, 1).toString());
 
         shows.getChildAt(0).findViewById(R.id.hero_image).performClick();
@@ -184,6 +202,8 @@ public class BrowseTest extends PanelTest {
         View root = show.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.textView_movieTitle).equals("Office Days"));
         assertEquals("Comedy", text(root, R.id.textView2));
+        show.findViewById(R.id.btShowmore).performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) show.findViewById(R.id.textView_movieDesc)).getMaxLines());
         assertEquals("[season: 1, season: 2]", rows(show.findViewById(R.id.recyclerViewSeasons), R.id.textView7, 2).toString());
         RecyclerView episodes = show.findViewById(R.id.recyclerViewEpisodes);
         assertEquals("[episode: 1, episode: 2]", rows(episodes, R.id.textView10, 2).toString());
@@ -197,7 +217,7 @@ public class BrowseTest extends PanelTest {
         String[] queries = {"harbour", "sports", "police"};
         String[] found = {"[Quiet Harbour]", "[Sports One]", "[Harbour Police]"};
         int names = R.id.movie_name;
-        int[] all = {3, 4, 2};
+        int[] all = {3, 4, 3};
         for (int i = 0; i < screens.length; i++) {
             Activity search = start(screens[i].asSubclass(Activity.class), null);
             RecyclerView grid = search.findViewById(R.id.Grid_recyclerView);

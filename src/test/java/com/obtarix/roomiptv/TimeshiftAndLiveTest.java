@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,6 +63,8 @@ public class TimeshiftAndLiveTest extends PanelTest {
         TimeshiftActivity activity = start(TimeshiftActivity.class, intent);
         Spinner days = find(activity.getWindow().getDecorView(), Spinner.class);
         assertEquals(3, days.getAdapter().getCount());
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        assertEquals(yesterday.getDayOfMonth() + "-" + yesterday.getMonthValue() + "-" + yesterday.getYear(), days.getAdapter().getItem(0));
         RecyclerView epg = activity.findViewById(R.id.RV_activity_T);
         waitFor(() -> epg.getAdapter() != null && epg.getChildCount() == epg.getAdapter().getItemCount());
         List<String> titles = rows(epg, R.id.title_item, epg.getChildCount());
@@ -114,6 +117,12 @@ public class TimeshiftAndLiveTest extends PanelTest {
         assertFalse(player.isPlaying());
         controller.resume();
         assertTrue(player.isPlaying());
+
+        channels.getChildAt(1).performClick();
+        waitFor(() -> text(root, R.id.FirstTitle).isEmpty());
+        assertEquals("", text(root, R.id.FirstDescription) + text(root, R.id.SecondTitle) + text(root, R.id.ThirdTitle)
+                + text(root, R.id.FirstTitleBottom) + text(root, R.id.SecondTitleBottom));
+        assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

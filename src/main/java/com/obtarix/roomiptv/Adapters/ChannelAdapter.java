@@ -310,6 +310,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                             thirdTime=view.getRootView().findViewById(R.id.ThirdTime);
                             thirdTitle=view.getRootView().findViewById(R.id.ThirdTitle);
                             System.out.println("received response EPG");
+                            // The panels show only this channel's guide: cleared before filling.
+                            for (TextView panelText : new TextView[]{bottomFirstTime, bottomFirstTitle, bottomSecondTime, bottomSecondTitle,
+                                    firstDescription, firstTime, firstTitle, secondTime, secondTitle, thirdTime, thirdTitle}) {
+                                panelText.setText("");
+                            }
+                            bottomProgress.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             if (response.body().getEpgListings().size() > 0) {
                                 // Get the current timestamp in seconds (UTC)
                                 Long tsLong = System.currentTimeMillis() / 1000;
@@ -353,8 +360,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                                         // line only logs.
                                         System.out.println((tsLong-start)/(end-start)*100);
                                         // The next and third listings are shown only when they
-                                        // exist. If they are missing, those views keep their
-                                        // earlier text.
+                                        // exist. If they are missing, those views stay empty.
                                         if(i+1<response.body().getEpgListings().size()){
                                             secondTitle.setText(new String(Base64.decode(response.body().getEpgListings().get(i+1).getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
                                             secondTime.setText(response.body().getEpgListings().get(i+1).getStartTimeText().split(" ")[1]+" "+response.body().getEpgListings().get(i+1).getEndTimeText().split(" ")[1]);
@@ -372,8 +378,6 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
                             } else {
                                 System.out.println("No categories");
-                                bottomProgress.setVisibility(View.GONE);
-                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
                             System.out.println("Error link movies from cat");

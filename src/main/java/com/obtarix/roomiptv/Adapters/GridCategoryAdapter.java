@@ -132,9 +132,9 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
                             recyclerView = (RecyclerView) v.getRootView().findViewById(R.id.Grid_recyclerView);
                             recyclerView.setHasFixedSize(false);
                             setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
-                            GridActivityS.gridAdapter = new SeriesAdapter(GridActivityS.movies,recyclerView.getContext());
+                            GridActivityS.seriesAdapter = new SeriesAdapter(GridActivityS.movies,recyclerView.getContext());
                             recyclerView.setLayoutManager(getLayoutManager());
-                            recyclerView.setAdapter(GridActivityS.gridAdapter);
+                            recyclerView.setAdapter(GridActivityS.seriesAdapter);
 
                         }else{
                             System.out.println("No movies");

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obtarix.roomiptv.GridActivity;
 import com.obtarix.roomiptv.IptvApiService;
 import com.obtarix.roomiptv.R;
 import com.obtarix.roomiptv.SessionStore;
@@ -144,6 +145,10 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
                             setMovieAdapter(new MovieAdapter(getMovieList(),recyclerView.getContext()));
                             recyclerView.setLayoutManager(getGridLayoutManager());
                             recyclerView.setAdapter(getMovieAdapter());
+                            // The grid screen's search filters the films shown now.
+                            GridActivity grid = (GridActivity) recyclerView.getContext();
+                            grid.movies = getMovieList();
+                            grid.gridAdapter = getMovieAdapter();
 
                         }else{
                             System.out.println("No movies");
