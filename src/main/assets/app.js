@@ -31,11 +31,31 @@ function press(code) {
     }
 }
 
+// The file that keeps the last stream URL for the next start.
+var URL_FILE = "url.txt";
+
+// A play control keeps the URL in the field and plays it; with the field empty it only says so.
+function playControl(play) {
+    return function () {
+        var url = streamUrl();
+        if (url === "") {
+            app.makeToast("Enter a stream URL first", false);
+            return;
+        }
+        app.writeToFile(URL_FILE, url);
+        play(url);
+    };
+}
+
 window.onload = function () {
-    document.getElementById("play").onclick = function () { app.playMedia(streamUrl()); };
-    document.getElementById("live").onclick = function () { app.playMediaLive(streamUrl()); };
-    document.getElementById("resume").onclick = function () { app.playMediaSeek(streamUrl(), localStorage.getItem("saved_time") || "0"); };
+    document.getElementById("device").textContent = app.manufacturer() + " " + (app.getMacAddress() || app.getMacAddressold());
+    // readFromFile starts each line it read with a newline.
+    document.getElementById("url").value = app.readFromFile(URL_FILE).trim();
+    document.getElementById("play").onclick = playControl(function (url) { app.playMedia(url); });
+    document.getElementById("live").onclick = playControl(function (url) { app.playMediaLive(url); });
+    document.getElementById("resume").onclick = playControl(function (url) { app.playMediaSeek(url, localStorage.getItem("saved_time") || "0"); });
     document.getElementById("stop").onclick = function () { app.releasePlayer(); };
+    document.getElementById("fetch").onclick = function () { document.getElementById("reply").textContent = app.sendurl(streamUrl()); };
     document.getElementById("exit").onclick = function () { app.exitApp(); };
     document.getElementById("url").focus();
 };
