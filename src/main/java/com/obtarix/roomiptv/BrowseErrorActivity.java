@@ -26,6 +26,7 @@ public class BrowseErrorActivity extends FragmentActivity {
 
     private LoadingFragment loadingFragment;
     private ErrorFragment loader;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void setupLoader() {
         loader = new ErrorFragment();
@@ -34,7 +35,7 @@ public class BrowseErrorActivity extends FragmentActivity {
                 .add(android.R.id.content, loader)
                 .add(android.R.id.content, loadingFragment)
                 .commit();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
             loader.showErrorState();
         }, TIMEOUT_MS);
@@ -44,6 +45,13 @@ public class BrowseErrorActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupLoader();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen left within TIMEOUT_MS no longer switches to the error state.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static class LoadingFragment extends Fragment {

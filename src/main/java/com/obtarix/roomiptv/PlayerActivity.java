@@ -192,12 +192,12 @@ public class PlayerActivity extends AppCompatActivity {
                 break;
         }
         // Runs for every event type. Only Buffering shows the percentage and spinner; any other
-        // event clears the name label and hides the spinner.
+        // event hides the spinner and, but for an error's text, clears the name label.
         if (event.type == MediaPlayer.Event.Buffering) {
             tvName.setText("Loading "+ ((int) event.getBuffering()) + " %");
             loadingLiveData.postValue(true);
         } else {
-            tvName.setText("");
+            tvName.setText(event.type == MediaPlayer.Event.EncounteredError ? tvName.getText() : "");
             loadingLiveData.postValue(false);
         }
 

@@ -268,13 +268,13 @@ public class PlayerActivityM extends AppCompatActivity {
                 break;
         };
         // Evaluated for every event after the switch. Only Buffering shows the percentage and the
-        // spinner; any other event clears the title and hides the spinner.
+        // spinner; any other event hides the spinner and, but for an error's text, clears the title.
         if (event.type == MediaPlayer.Event.Buffering) {
             titleText.setText("Loading " + (int) event.getBuffering() + " %");
             loadingData.postValue(true);
 
         } else {
-            titleText.setText("");
+            titleText.setText(event.type == MediaPlayer.Event.EncounteredError ? titleText.getText() : "");
             loadingData.postValue(false);
         }
     }

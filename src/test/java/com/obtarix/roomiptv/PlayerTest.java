@@ -53,6 +53,11 @@ public class PlayerTest {
         return player;
     }
 
+    /** Hands the player's listener an event, as LibVLC does. */
+    private static void playerEvent(MediaPlayer vlc, int type) {
+        ReflectionHelpers.<MediaPlayer.EventListener>getField(vlc, "listener").onEvent(new MediaPlayer.Event(type));
+    }
+
     private static int icon(Activity player) {
         return shadowOf(((ImageView) player.findViewById(R.id.btn_toggle)).getDrawable()).getCreatedFromResId();
     }
@@ -68,6 +73,8 @@ public class PlayerTest {
         assertEquals("1280 x 720", text(root, R.id.tv_resolution));
         assertEquals("(1/1)", text(root, R.id.tv_label_audio));
         assertEquals(R.drawable.ic_pause, icon(player));
+        playerEvent(vlc, MediaPlayer.Event.EncounteredError);
+        assertEquals("Error playing media", text(root, R.id.tv_name));
 
         root.findViewById(R.id.btn_toggle).performClick();
         waitFor(() -> icon(player) == R.drawable.ic_play);
@@ -93,6 +100,8 @@ public class PlayerTest {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent().putExtras(new SavedLink("Film", URL, 30000).toBundle())).setup();
         waitFor(() -> controller.get().mediaPlayer.getTime() == 30000);
+        playerEvent(controller.get().mediaPlayer, MediaPlayer.Event.EncounteredError);
+        assertEquals("Error playing media", text(controller.get().getWindow().getDecorView(), R.id.tv_name));
         controller.pause().stop().destroy();
         assertEquals("javascript:Player2.save_time(30000,600000)", shadowOf(MainActivity.webView).getLastLoadedUrl());
     }
@@ -134,6 +143,8 @@ public class PlayerTest {
 
     @Test
     public void errorScreenShowsItsMessageAndTheButtonRemovesIt() {
+        Robolectric.buildActivity(BrowseErrorActivity.class).setup().pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         BrowseErrorActivity activity = Robolectric.buildActivity(BrowseErrorActivity.class).setup().get();
         waitFor(() -> true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
