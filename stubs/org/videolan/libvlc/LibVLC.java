@@ -9,6 +9,8 @@ import android.content.Context;
 import java.util.List;
 
 public class LibVLC {
+    private boolean released;
+
     public LibVLC(Context context) {
     }
 
@@ -16,5 +18,10 @@ public class LibVLC {
     }
 
     public void release() {
+        released = true;
+    }
+
+    public boolean isReleased() {
+        return released;
     }
 }

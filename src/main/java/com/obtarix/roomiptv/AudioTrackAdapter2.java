@@ -28,28 +28,29 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		public TextView titleView;
 
 		/**
-		 * The listener, the track array and the activity are captured when the holder is created.
-		 * A later setTracks or setTrackListener call does not reach holders that already exist.
+		 * A click reads the listener, the track array and the activity from the adapter the row is
+		 * bound to, so a later setTracks or setTrackListener call reaches holders that already exist.
 		 */
 		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, DialogFragment activity) {
 			super(itemView);
 
 			titleView = itemView.findViewById(R.id.tv_audio_track);
-			titleView.setOnClickListener(v ->
-					onTrackClicked(tracks, trackListener, activity, v));
+			titleView.setOnClickListener(v -> {
+				AudioTrackAdapter2 adapter = (AudioTrackAdapter2) getBindingAdapter();
+				onTrackClicked(adapter.tracks, adapter.trackListener, adapter.activity, v);
+			});
 		}
 
 		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, DialogFragment activity, View unused)
 		{
-			// pos indexes the captured array, not the adapter's current tracks field.
+			// pos indexes the adapter's current tracks field.
 			int pos = getAdapterPosition();
 
-			MediaPlayer.TrackDescription track = tracks[pos];
-
-			// Any exception from the listener or from dismiss() is caught and printed, so it never
-			// leaves the click handler.
+			// Any exception from the lookup, the listener or dismiss() is caught and printed, so it
+			// never leaves the click handler.
 			try
 			{
+				MediaPlayer.TrackDescription track = tracks[pos];
 				trackListener.onTrackSelected(track.name, track.id, pos);
 				activity.dismiss();
 			}

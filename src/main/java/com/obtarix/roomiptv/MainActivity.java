@@ -111,8 +111,8 @@ public class MainActivity extends FragmentActivity {
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
 
         webView.setBackgroundColor(Color.TRANSPARENT);
@@ -122,7 +122,13 @@ public class MainActivity extends FragmentActivity {
 
 
         webView.addJavascriptInterface(new JsBridge(this), "app");
-        webView.setWebViewClient(new WebViewClient());
+        // The bridge is for the app's own pages: navigation elsewhere stays out of this view.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return !url.startsWith("file:///android_asset/");
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage cm) {
@@ -192,6 +198,7 @@ public class MainActivity extends FragmentActivity {
                     in = new BufferedInputStream(urlConnection.getInputStream());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return "no result";
 
                 }
                 try {
@@ -276,7 +283,8 @@ public class MainActivity extends FragmentActivity {
         @JavascriptInterface
         public void releasePlayer() {
             if(liveTask != null){
-                liveTask.stopPlayer();
+                // The live player is made and played on the UI thread, so it is released there.
+                MainActivity.this.runOnUiThread(liveTask::stopPlayer);
             }
         }
         @JavascriptInterface
@@ -517,6 +525,7 @@ public void onResume() {
                     try{
                         player.stop();
                         livePlayer.release();
+                        livePlayer = null;
                     }
                     catch (Exception ex){
                     }
@@ -536,6 +545,9 @@ public void onResume() {
             MediaPlayer player = livePlayer;
             if (player != null) {
                 player.release();
+            }
+            if (liveLibVlc != null) {
+                liveLibVlc.release();
             }
 
             final ArrayList<String> args = new ArrayList<>();

@@ -396,6 +396,7 @@ public class PlayerActivity extends AppCompatActivity {
         } catch (Throwable t) {
             // Construction failures end the activity.
             finish();
+            return;
         }
 
         Media media = createMedia(link.url);
@@ -460,11 +461,11 @@ public class PlayerActivity extends AppCompatActivity {
                 // than the touch slop. Vertical scrolls return false and stay unhandled.
                 if (Math.abs(distanceX) > Math.abs(distanceY) + ViewConfiguration.get(PlayerActivity.this).getScaledTouchSlop()) {
                     if (e1.getX() < e2.getX()) {
-                        // Finger moving right (start X less than current X). Both branches pass
-                        // -500 ms.
+                        // Finger moving right (start X less than current X) steps back 500 ms; the
+                        // other way steps forward 500 ms.
                         PlayerActivity.backwardSeekFor(PlayerActivity.this, -500L);
                     } else {
-                        forwardSeekFor(PlayerActivity.this, -500L);
+                        forwardSeekFor(PlayerActivity.this, 500L);
                     }
                     DurationFormatter.formatDuration(0L);
                     return true;
@@ -477,6 +478,10 @@ public class PlayerActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (mediaPlayer == null) {
+            super.onDestroy();
+            return;
+        }
         System.out.println("time before release:"+mediaPlayer.getTime());
         // Reports the last position and length to the main web view. This must happen before
         // mediaPlayer.release(), which comes later in this method.
@@ -486,6 +491,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onDestroy();
         DurationFormatter.logMessage("onDestroy");
         mediaPlayer.release();
+        libVlc.release();
     }
 
     @Override
@@ -529,7 +535,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The detector's result is ignored, so the event always reaches the default handling too.
-        gestureDetectorCompat.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {

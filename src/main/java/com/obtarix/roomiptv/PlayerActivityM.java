@@ -376,6 +376,7 @@ public class PlayerActivityM extends AppCompatActivity {
             this.mediaPlayer = new MediaPlayer(libVlc);
         } catch (Throwable ignore) {
             finish();
+            return;
         }
         Media media = createMedia(_link.url);
         boolean hwAcceleration = true;
@@ -442,7 +443,7 @@ public class PlayerActivityM extends AppCompatActivity {
                     if (e1.getX() < e2.getX()) {
                         PlayerActivityM.seekBackwardFor(PlayerActivityM.this, -500L);
                     } else {
-                        PlayerActivityM.seekForwardFor(PlayerActivityM.this, -500L);
+                        PlayerActivityM.seekForwardFor(PlayerActivityM.this, 500L);
                     }
                     DurationFormatter.formatDuration(0L);
                     return true;
@@ -458,6 +459,10 @@ public class PlayerActivityM extends AppCompatActivity {
 
     @Override
     public void onDestroy () {
+        if (mediaPlayer == null) {
+            super.onDestroy();
+            return;
+        }
         // Clearing the static flag keeps a pending resume from carrying into the next launch.
         System.out.println("time before release:"+this.mediaPlayer.getTime());
         resumeFromRecent = false;
@@ -465,6 +470,7 @@ public class PlayerActivityM extends AppCompatActivity {
 
         DurationFormatter.logMessage("onDestroy");
         this.mediaPlayer.release();
+        this.libVlc.release();
     }
 
     @Override
@@ -509,7 +515,7 @@ public class PlayerActivityM extends AppCompatActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The detector's result is ignored; the superclass decides the return value.
-        gestureDetectorCompat.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {

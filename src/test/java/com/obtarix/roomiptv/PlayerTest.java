@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,6 +59,13 @@ public class PlayerTest {
         ReflectionHelpers.<MediaPlayer.EventListener>getField(vlc, "listener").onEvent(new MediaPlayer.Event(type));
     }
 
+    /** A horizontal swipe on the player screen, from one x to another. */
+    private static void swipe(Activity player, float fromX, float toX) {
+        player.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        player.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, toX, 300, 0));
+        player.onTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, toX, 300, 0));
+    }
+
     private static int icon(Activity player) {
         return shadowOf(((ImageView) player.findViewById(R.id.btn_toggle)).getDrawable()).getCreatedFromResId();
     }
@@ -89,6 +97,10 @@ public class PlayerTest {
         root.findViewById(R.id.btn_forward).performClick();
         assertEquals(20000, vlc.getTime());
         waitFor(() -> text(root, R.id.tv_position).equals("00:20"));
+        swipe(player, 100, 400);
+        assertEquals(19500, vlc.getTime());
+        swipe(player, 400, 100);
+        assertEquals(20000, vlc.getTime());
 
         PlayerActivityM resumed = startPlayer(caller -> PlayerActivityM.launchAtTime(caller, URL, "125000"));
         assertEquals(125000, resumed.mediaPlayer.getTime());
@@ -100,10 +112,15 @@ public class PlayerTest {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
                 new Intent().putExtras(new SavedLink("Film", URL, 30000).toBundle())).setup();
         waitFor(() -> controller.get().mediaPlayer.getTime() == 30000);
+        swipe(controller.get(), 400, 100);
+        assertEquals(30500, controller.get().mediaPlayer.getTime());
+        swipe(controller.get(), 100, 400);
+        assertEquals(30000, controller.get().mediaPlayer.getTime());
         playerEvent(controller.get().mediaPlayer, MediaPlayer.Event.EncounteredError);
         assertEquals("Error playing media", text(controller.get().getWindow().getDecorView(), R.id.tv_name));
         controller.pause().stop().destroy();
         assertEquals("javascript:Player2.save_time(30000,600000)", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        assertTrue(controller.get().libVlc.isReleased());
     }
 
     @Test
@@ -115,9 +132,12 @@ public class PlayerTest {
         RecyclerView list = (RecyclerView) dialog.getView();
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Disable", ((TextView) list.getChildAt(0).findViewById(R.id.tv_audio_track)).getText().toString());
+        // New tracks handed to the adapter reach the rows already shown.
+        ((AudioTrackAdapter2) list.getAdapter()).setTracks(new MediaPlayer.TrackDescription[] {
+                new MediaPlayer.TrackDescription(-1, "Disable"), new MediaPlayer.TrackDescription(5, "French")});
         list.getChildAt(1).findViewById(R.id.tv_audio_track).performClick();
         waitFor(() -> true);
-        assertEquals(2, player.mediaPlayer.getSpuTrack());
+        assertEquals(5, player.mediaPlayer.getSpuTrack());
         assertEquals("(1/1)", text(player.getWindow().getDecorView(), R.id.tv_label_subtitle));
         assertNull(player.getSupportFragmentManager().findFragmentByTag(player.getString(R.string.subtitle_tracks)));
     }

@@ -2,12 +2,14 @@ package com.obtarix.roomiptv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebViewClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.MediaPlayer;
 
 import panel.PanelServer;
@@ -45,6 +48,11 @@ public class WebModeTest {
         }
         open();
         assertEquals("file:///android_asset/tv/index_start.html", shadowOf(MainActivity.webView).getLastLoadedUrl());
+        // The bridge stays with the app's own pages, which get no universal file access.
+        WebViewClient client = shadowOf(MainActivity.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(MainActivity.webView, "http://127.0.0.1:9/page.html"));
+        assertFalse(client.shouldOverrideUrlLoading(MainActivity.webView, "file:///android_asset/ph/index_start.html"));
+        assertFalse(MainActivity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
@@ -54,6 +62,7 @@ public class WebModeTest {
         String body = app.sendurl("http://127.0.0.1:" + server.getPort() + "/player_api.php?username=demo&password=secret&action=get_vod_categories");
         assertTrue(body, body.startsWith("[{\"category_id\":\"10\",\"category_name\":\"Action\""));
         assertEquals("no result", app.sendurl("not a url"));
+        assertEquals("no result", app.sendurl("http://127.0.0.1:" + server.getPort() + "/player_api.php?username=demo&password=wrong"));
         server.stop();
     }
 
@@ -90,7 +99,7 @@ public class WebModeTest {
     }
 
     @Test
-    public void playMediaLivePlaysInThePageAndReleasePlayerStops() {
+    public void playMediaLivePlaysInThePageAndReleasePlayerStops() throws InterruptedException {
         MainActivity activity = open();
         MainActivity.JsBridge app = bridge(activity);
         app.playMediaLive("http://127.0.0.1:9/demo/secret/101");
@@ -99,9 +108,20 @@ public class WebModeTest {
         assertEquals("http://127.0.0.1:9/demo/secret/101", live.getMedia().getUri().toString());
         assertEquals(activity.findViewById(R.id.video_layout2), live.getAttachedLayout());
         assertTrue(live.isPlaying());
-        app.releasePlayer();
-        assertFalse(live.isPlaying());
+        LibVLC first = ReflectionHelpers.getField(activity, "liveLibVlc");
+        app.playMediaLive("http://127.0.0.1:9/demo/secret/102");
+        TestSupport.waitFor(() -> true);
+        assertTrue(first.isReleased());
         assertTrue(live.isReleased());
+        MediaPlayer second = ReflectionHelpers.getField(activity, "livePlayer");
+        // The page calls the bridge on its own thread; the release waits for the UI thread.
+        Thread bridgeThread = new Thread(app::releasePlayer);
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(second.isPlaying());
+        TestSupport.waitFor(() -> second.isReleased());
+        assertFalse(second.isPlaying());
+        assertNull(ReflectionHelpers.getField(activity, "livePlayer"));
     }
 
     @Test
