@@ -97,6 +97,8 @@ public class LiveChannelsFragment extends Fragment {
                     // layout. Only a failed status replaces that text.
                     if(response.body().size()>0) {
                         view.findViewById(R.id.no_channels).setVisibility(View.GONE);
+                        // A recreated view fetches again, so the earlier categories are dropped.
+                        channels.clear();
                         for(int i=0;i<response.body().size();i++){
                             System.out.println(response.body().get(i).getCategoryName());
                             channels.add(response.body().get(i));

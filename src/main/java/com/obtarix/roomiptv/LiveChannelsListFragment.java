@@ -80,6 +80,8 @@ public class LiveChannelsListFragment extends Fragment {
                     // On success the placeholder keeps whatever visibility the layout gives it.
                     // Only the empty and error branches set it visible.
                     if(response.body().size()>0) {
+                        // A recreated view fetches again, so the earlier categories are dropped.
+                        channels.clear();
                         for(int i=0;i<response.body().size();i++){
                             System.out.println(response.body().get(i).getCategoryName());
                             channels.add(response.body().get(i));

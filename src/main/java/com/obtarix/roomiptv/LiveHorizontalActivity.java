@@ -114,7 +114,11 @@ public class LiveHorizontalActivity extends AppCompatActivity {
                             public boolean onPreDraw() {
                                 if(posParent!=-2) {
                                     recyclerViewCat.getLayoutManager().scrollToPosition(posParent);
-                                    recyclerViewCat.findViewHolderForAdapterPosition(posParent).itemView.performClick();
+                                    // No row is laid out for -1 (opened without extras).
+                                    RecyclerView.ViewHolder parentRow = recyclerViewCat.findViewHolderForAdapterPosition(posParent);
+                                    if (parentRow != null) {
+                                        parentRow.itemView.performClick();
+                                    }
                                     recyclerViewCat.getViewTreeObserver().removeOnPreDrawListener(this);
                                 }
                                 // Returning true lets the frame draw.

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obtarix.roomiptv.Adapters.ChannelAdapter2;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -94,6 +95,13 @@ public class BrowseTest extends PanelTest {
         return shown.getView().findViewById(listId);
     }
 
+    /** Detaches and attaches the shown tab, so its view is made again as on a return to it. */
+    static void recreateTabView(FragmentActivity activity) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+    }
+
     @Test
     public void tabsStartOnLiveKeepTheChosenTabAndOpenCastSettings() {
         ActivityController<FragmentsActivity> controller = Robolectric.buildActivity(FragmentsActivity.class).setup();
@@ -109,10 +117,25 @@ public class BrowseTest extends PanelTest {
     }
 
     @Test
-    public void liveTabListsCategoriesWithChannelsAndOpensGridFullscreenAndSearch() {
+    public void liveTabListsCategoriesWithChannelsAndOpensGridFullscreenAndSearch() throws InterruptedException {
         FragmentsActivity activity = start(FragmentsActivity.class, null);
         RecyclerView live = tabList(activity, R.id.RV_live_fragment);
         assertEquals("News[News One, News Two]Sports[Sports One]Kids[Kids One]", categoryRows(live, 3, R.id.textView12));
+
+        // A row's guide reply that arrives after the row shows another channel leaves that channel's guide.
+        RecyclerView newsRow = live.getChildAt(0).findViewById(R.id.Child_RV);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> childAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) newsRow.getAdapter();
+        ChannelAdapter2.ChannelViewHolder holder = (ChannelAdapter2.ChannelViewHolder) childAdapter.createViewHolder(newsRow, 0);
+        childAdapter.bindViewHolder(holder, 0);
+        Thread.sleep(1000);
+        childAdapter.bindViewHolder(holder, 1);
+        waitFor(() -> true);
+        assertEquals("", holder.epgTitleView.getText().toString());
+
+        recreateTabView(activity);
+        RecyclerView again = tabList(activity, R.id.RV_live_fragment);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(3, again.getAdapter().getItemCount());
 
         live.getChildAt(0).findViewById(R.id.bView_more).performClick();
         Intent grid = nextStarted();

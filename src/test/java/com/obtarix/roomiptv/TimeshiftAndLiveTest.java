@@ -45,6 +45,10 @@ public class TimeshiftAndLiveTest extends PanelTest {
         RecyclerView list = BrowseTest.tabList(activity, R.id.RV_live_fragment);
         rows(list, R.id.Movie_category, 3);
         waitFor(() -> list.getChildAt(2).getVisibility() == View.GONE);
+        BrowseTest.recreateTabView(activity);
+        RecyclerView shownAgain = BrowseTest.tabList(activity, R.id.RV_live_fragment);
+        waitFor(() -> shownAgain.getAdapter() != null);
+        assertEquals(3, shownAgain.getAdapter().getItemCount());
         RecyclerView news = list.getChildAt(0).findViewById(R.id.Child_RV);
         assertEquals("[News One]", rows(news, R.id.textView12, 1).toString());
         assertEquals("[Sports One]", rows(list.getChildAt(1).findViewById(R.id.Child_RV), R.id.textView12, 1).toString());
@@ -123,6 +127,20 @@ public class TimeshiftAndLiveTest extends PanelTest {
         assertEquals("", text(root, R.id.FirstDescription) + text(root, R.id.SecondTitle) + text(root, R.id.ThirdTitle)
                 + text(root, R.id.FirstTitleBottom) + text(root, R.id.SecondTitleBottom));
         assertEquals(View.GONE, root.findViewById(R.id.progressBar).getVisibility());
+
+        // A refused guide request on a new channel list hides the guide's progress bars.
+        root.findViewById(R.id.buttonSL).performClick();
+        categories.getChildAt(1).performClick();
+        assertEquals("[Sports One]", rows(channels, R.id.textView12, 1).toString());
+        TestSupport.openPlaylist(server, "demo", "wrong");
+        root.findViewById(R.id.progressBar3).setVisibility(View.VISIBLE);
+        channels.getChildAt(0).performClick();
+        waitFor(() -> root.findViewById(R.id.progressBar3).getVisibility() == View.GONE);
+
+        // Opened without extras, the screen lists the categories and selects none.
+        TestSupport.openPlaylist(server, "demo", "secret");
+        LiveHorizontalActivity plain = start(LiveHorizontalActivity.class, null);
+        assertEquals("[News, Sports, Kids]", rows(plain.findViewById(R.id.recyclerViewCat), R.id.textView_category, 3).toString());
     }
 
     @Test
@@ -136,6 +154,10 @@ public class TimeshiftAndLiveTest extends PanelTest {
         start(LiveHorizontalActivity.class, intent);
         waitFor(() -> livePlayer() != null && livePlayer().isPlaying()
                 && livePlayer().getMedia().getUri().toString().endsWith("/demo/secret/102"));
+
+        // A stream id the category does not hold lists its channels and selects none.
+        LiveHorizontalActivity unknown = start(LiveHorizontalActivity.class, new Intent(intent).putExtra("stream_id", "999"));
+        assertEquals("[News One, News Two]", rows(unknown.findViewById(R.id.recyclerViewChannel), R.id.textView12, 2).toString());
     }
 
     @Test

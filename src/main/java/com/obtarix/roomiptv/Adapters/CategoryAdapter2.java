@@ -113,6 +113,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                         .build();
                 IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
                 Call<List<ChannelInfo>> moreChannelsCall = apiServiceDynamic.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(),selectedCategory.getCategoryId());
+                // Only the latest tapped category's reply fills the channel list.
+                if (channelsCall != null) {
+                    channelsCall.cancel();
+                }
+                channelsCall = moreChannelsCall;
                 moreChannelsCall.enqueue(new Callback<List<ChannelInfo>>() {
                     @Override
                     public void onResponse(Call<List<ChannelInfo>> call, Response<List<ChannelInfo>> response) {
@@ -133,7 +138,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                                 }
                                 if(selectedPosition==-1){
                                     System.out.println(searchStreamId);
-                                    selectedPosition=positionByStreamId.get(searchStreamId);
+                                    // A stream id not among the channels selects nothing.
+                                    Integer searchPosition = positionByStreamId.get(searchStreamId);
+                                    selectedPosition = searchPosition != null ? searchPosition : -2;
                                 }
 
                                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
@@ -162,11 +169,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                                                     View firstChild = recyclerView.findViewHolderForAdapterPosition(selectedPosition).itemView;
                                                     firstChild.performClick();
                                                     recyclerView.findViewHolderForAdapterPosition(selectedPosition).itemView.performClick();
-                                                    // -2 stops the selection from being repeated, and
-                                                    // the listener is removed so it runs once.
+                                                    // -2 stops the selection from being repeated.
                                                     selectedPosition=-2;
-                                                    recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                                                 }
+                                                // The listener is removed so it runs once.
+                                                recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
 
 
                                                 return true;

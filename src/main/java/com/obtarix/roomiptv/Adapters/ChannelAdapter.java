@@ -293,8 +293,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                     public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
                         if (response.isSuccessful()) {
                             // The panel views are looked up from the root view on each response
-                            // and stored in fields. The branch for an unsuccessful response uses
-                            // bottomProgress and progressBar as left by an earlier successful one.
+                            // and stored in fields; the branch for an unsuccessful response looks
+                            // up the two progress bars it hides.
                             bottomFirstTime=view.getRootView().findViewById(R.id.FirstTimeBottom);
                             bottomFirstTitle=view.getRootView().findViewById(R.id.FirstTitleBottom);
                             bottomSecondTime=view.getRootView().findViewById(R.id.SecondTimeBottom);
@@ -381,6 +381,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                             }
                         } else {
                             System.out.println("Error link movies from cat");
+                            bottomProgress=view.getRootView().findViewById(R.id.progressBar3);
+                            progressBar=view.getRootView().findViewById(R.id.progressBar);
                             bottomProgress.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                         }

@@ -147,6 +147,10 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
                 @Override
                 public void onResponse(Call<models.EpgResponse> call, Response<models.EpgResponse> response) {
                     System.out.println(call.request().toString());
+                    // A holder recycled for another channel before the reply keeps that channel's EPG.
+                    if (!m.getId().equals(h.movieId)) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         System.out.println("received response EPG");
 
@@ -221,10 +225,14 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
                     }
                 }
 
-                // A failed request leaves the EPG views as they were.
+                // A failed request clears the EPG views of the channel it was sent for.
                 @Override
                 public void onFailure(Call<models.EpgResponse> call, Throwable t) {
-
+                    if (m.getId().equals(h.movieId)) {
+                        h.epgTitleView.setText("");
+                        h.epgTimeView.setText("");
+                        h.epgProgress.setVisibility(View.GONE);
+                    }
                 }
             });
             // movieId is already set above, so the shared assignment after the branches is
@@ -257,6 +265,9 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
                     // rebind that follows them.
                     h.position=channelIndexes.get(m.getCategoryId());
 
+                } else {
+                    // A channel outside the known categories sends no earlier channel's row.
+                    h.position=-1;
                 }
 
 

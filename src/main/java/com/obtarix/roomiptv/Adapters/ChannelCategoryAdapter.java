@@ -79,6 +79,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        holder.rowCall = call;
           call.enqueue(new Callback<List<ChannelInfo>>() {
 
 
@@ -169,6 +170,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
     public static class ChannelCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleView, countView, moreButton;
         public RecyclerView childList;
+        public Call<List<ChannelInfo>> rowCall;
 
         public ChannelCategoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -184,9 +186,8 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            // This cancels the request held in the shared static field, which came from the last
-            // bound row.
-            call.cancel();
+            // This cancels the request this row was bound with.
+            rowCall.cancel();
             int pos = getAdapterPosition();
             Category selectedCat  = (Category) (ChannelCategoryAdapter.getCategories()).get(pos);
             System.out.println("more clicked from"+selectedCat.getName());

@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
     /**
-     * Static so the static holder's onClick can read it. Each new adapter or setItems call
-     * replaces the one list that all instances share.
+     * Each adapter keeps its own list; the static holder's onClick reads it through the adapter
+     * the row is bound to.
      */
-    public static ArrayList<models.EpgResponse.EpgEntry> epgList = new ArrayList<>();
+    public ArrayList<models.EpgResponse.EpgEntry> epgList = new ArrayList<>();
     public Context context;
     public String streamId;
 
@@ -108,9 +108,8 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
             System.out.println("more view clicked");
             int i = getAdapterPosition();
             models.EpgResponse.EpgEntry m;
-            // Read from the shared static list at index i, so i must be valid for whichever list
-            // was set last.
-            m = epgList.get(i);
+            // Read from the list of the adapter this row is bound to.
+            m = ((EpgAdapter) getBindingAdapter()).epgList.get(i);
             int duration = Integer.parseInt(m.getEndTimestamp())-Integer.parseInt(m.getStartTimestamp());
 
             String startDate = m.getStartDateTime().split(" ")[0];
