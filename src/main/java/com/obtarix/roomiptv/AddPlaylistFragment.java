@@ -2,6 +2,8 @@ package com.obtarix.roomiptv;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -150,7 +152,6 @@ public class AddPlaylistFragment extends Fragment {
                 if (dataValid){
                     System.out.println("all data is good");
                     System.out.println("all data is good");
-                    String result = null;
                     HashMap<String, String>  data = new HashMap<String, String>();
                     data.put("mac", getMacAddress());
                     data.put("name",String.valueOf(playlistNameField.getText()));
@@ -158,8 +159,11 @@ public class AddPlaylistFragment extends Fragment {
                     data.put("link", hostField.getText()+"get.php?username="+usernameField.getText()+"&password="+passwordField.getText()+"&type=m3u_plus&output=ts");
                     data.put("token_ijhy", readFile("idmc.txt"));
                     System.out.println("read from file "+readFile("idmc.txt"));
-                    result = postPlaylist(BackendUrl.of("https://api.playlists.example/Kihgl/foo_uhgg.php"), data);
-                    System.out.println(result);
+                    // The post blocks on the network, so it runs off the main thread.
+                    new Thread(() -> {
+                        String result = postPlaylist(BackendUrl.of("https://api.playlists.example/Kihgl/foo_uhgg.php"), data);
+                        System.out.println(result);
+                    }).start();
                 }
             }
         });
@@ -225,20 +229,22 @@ public class AddPlaylistFragment extends Fragment {
                 while ((line = br.readLine()) != null) {
                     result += line;
                 }
-                //checks the result of the server to see if success or failed and outputs message to user
+                br.close();
+                conn.disconnect();
+                //checks the result of the server to see if success or failed and outputs message to user on the main thread
 
                 try {
                     JSONObject finall = new JSONObject(result);
                     String message = finall.getString("message");
                     if(message.equals("success")){
-                        Toast.makeText(context, "Playlist added successfully", Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Playlist added successfully", Toast.LENGTH_SHORT).show());
                     }
                     else{
-                        Toast.makeText(context, "Error adding playlist", Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Error adding playlist", Toast.LENGTH_SHORT).show());
                     }
 
                 } catch (JSONException e) {
-                    Toast.makeText(context, "Error adding playlist", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Error adding playlist", Toast.LENGTH_SHORT).show());
                 }
             }else{
                 result = "";

@@ -141,6 +141,8 @@ public class PlaylistActivity extends AppCompatActivity {
                     // readLine strips line endings, so the lines are joined with no separator.
                     inputLine = inputLine + line;
                 }
+                in.close();
+                connection.disconnect();
 
 
 

@@ -145,8 +145,8 @@ public class PlaylistActivity3 extends AppCompatActivity {
 
 
 
-        // Permitting everything lets the blocking POST below run on the main thread instead of
-        // throwing NetworkOnMainThreadException. The UI can stall for up to both 15 s timeouts.
+        // Permitting everything keeps blocking calls on the main thread from throwing
+        // NetworkOnMainThreadException; the registration POST below runs on its own thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         String my_mac_address = getMacAddress();
@@ -160,9 +160,11 @@ public class PlaylistActivity3 extends AppCompatActivity {
         params.put("mac_address", my_mac_address);
         // The stored value is read back with all newlines removed.
         params.put("token_ijhy", readFile("idmc.txt"));
-        String result = postRequest(BackendUrl.of("https://service.example/Kihgl/sqiu_4.php"), params);
+        new Thread(() -> {
+            String result = postRequest(BackendUrl.of("https://service.example/Kihgl/sqiu_4.php"), params);
 
-        System.out.println(result);
+            System.out.println(result);
+        }).start();
     }
 
     @SuppressLint("RestrictedApi")
@@ -239,6 +241,8 @@ public class PlaylistActivity3 extends AppCompatActivity {
                 while ((line = reader.readLine()) != null) {
                     result = result + line;
                 }
+                reader.close();
+                conn.disconnect();
 
                 System.out.println("check response");
                 System.out.println(result);

@@ -1,5 +1,6 @@
 package com.obtarix.roomiptv;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -132,6 +133,10 @@ public class PlaylistFragment extends Fragment {
         public void run(){
             // context must be set before readFile, which opens private files through it.
             context = PlaylistFragment.this.getContext();
+            // A fragment already detached has no files to read and no screen to fill.
+            if (context == null) {
+                return;
+            }
 
             HashMap<String, String> postDataParams = new HashMap<String, String>();
             String macAddress = getMacAddress();
@@ -175,6 +180,8 @@ public class PlaylistFragment extends Fragment {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 String line;
                 while ((line = reader.readLine()) != null) JsonResponse+=line;
+                reader.close();
+                con.disconnect();
                 // Lines are concatenated without separators, which is harmless for JSON. A body
                 // that is not a JSON object throws to the outer catch, so no message is shown.
                 JSONObject rootObject = new JSONObject(JsonResponse);
@@ -192,11 +199,15 @@ public class PlaylistFragment extends Fragment {
                         playlists.add(entry);
                         System.out.println(entry.getName());
                     }
-                   // View changes must run on the UI thread; this worker thread only builds the
-                   // list.
-                   getActivity().runOnUiThread(new Runnable() {
+                   // View changes must run on the UI thread of the activity the fetch started in;
+                   // this worker thread only builds the list.
+                   ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A view destroyed while the request ran has nothing to fill.
+                            if (PlaylistFragment.this.getView() == null) {
+                                return;
+                            }
                             RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> adapter;
                             PlaylistFragment.setPlaylistRecycler(PlaylistFragment.this, (RecyclerView) PlaylistFragment.this.getView().findViewById(R.id.playlist_RecyclerView));
                             // An empty "result" array shows the explanatory text instead of the
@@ -218,9 +229,12 @@ public class PlaylistFragment extends Fragment {
 
                 }catch (JSONException k){
                     System.out.println("no playlist available json");
-                    getActivity().runOnUiThread(new Runnable() {
+                    ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (PlaylistFragment.this.getView() == null) {
+                                return;
+                            }
                             ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
                             ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
                         }

@@ -50,7 +50,7 @@ public class PlaylistFragment2 extends AddPlaylistFragment {
                 data.put("name", String.valueOf(playlistNameField.getText()));
                 data.put("link", String.valueOf(linkField.getText()));
                 data.put("token_ijhy", readFile("idmc.txt"));
-                postPlaylist(BackendUrl.of("https://api.playlists.example/Kihgl/foo_uhgg.php"), data);
+                new Thread(() -> postPlaylist(BackendUrl.of("https://api.playlists.example/Kihgl/foo_uhgg.php"), data)).start();
             }
         });
         return view;

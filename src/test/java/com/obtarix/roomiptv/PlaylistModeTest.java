@@ -4,6 +4,7 @@ import static com.obtarix.roomiptv.TestSupport.ANDROID_ID;
 import static com.obtarix.roomiptv.TestSupport.text;
 import static com.obtarix.roomiptv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,11 +55,19 @@ public class PlaylistModeTest extends PanelTest {
     }
 
     @Test
-    public void registersTheDeviceAndKeepsItsIds() {
+    public void registersTheDeviceAndKeepsItsIds() throws IOException {
         PlaylistActivity3 activity = open();
-        assertTrue(activity.readFile("dk.txt").matches("\\d{6}"));
+        waitFor(() -> activity.readFile("dk.txt").matches("\\d{6}"));
         assertEquals(ANDROID_ID, activity.readFile("mc.txt"));
         assertEquals(ANDROID_ID, activity.readFile("idmc.txt"));
+
+        // A backend that does not answer leaves the screen free: the registration waits off the main thread.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(BackendUrl.SETTING, "http://127.0.0.1:" + silent.getLocalPort());
+            long start = System.currentTimeMillis();
+            Robolectric.buildActivity(PlaylistActivity3.class).create();
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 
     @Test
@@ -64,6 +76,16 @@ public class PlaylistModeTest extends PanelTest {
         View text = empty.findViewById(R.id.textView25);
         waitFor(() -> text.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) text).getText().toString().startsWith("There is no Playlist"));
+        // A reply that comes after the list's view is gone (another tab shown) is dropped.
+        PlaylistFragment select = fragment(empty, PlaylistFragment.class);
+        ViewPager pager = empty.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        Thread fetch = select.new PlaylistFetchThread(0, "test", "test");
+        fetch.start();
+        fetch.join();
+        waitFor(() -> true);
+        pager.setCurrentItem(0, false);
+        waitFor(() -> select.getView() != null && select.getView().findViewById(R.id.textView25).getVisibility() == View.VISIBLE);
 
         TestSupport.addPlaylist(server, "Home", "demo", "secret");
         TestSupport.addPlaylist(server, "Old", "demo", "wrong");
@@ -106,7 +128,9 @@ public class PlaylistModeTest extends PanelTest {
         assertEquals("Password is required", add.passwordField.getError().toString());
         add.passwordField.setText("secret");
         add.validateButton.performClick();
-        assertEquals("Playlist added successfully", ShadowToast.getTextOfLatestToast());
+        // The post runs off the main thread, so its toast follows the reply.
+        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> "Playlist added successfully".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Home", text(playlists(open()).getChildAt(0), R.id.textView_playlist_name));
     }
@@ -123,7 +147,8 @@ public class PlaylistModeTest extends PanelTest {
         assertEquals("valid url is required", add.linkField.getError().toString());
         add.linkField.setText("http://127.0.0.1:" + server.getPort() + "/get.php?username=demo&password=secret&type=m3u_plus&output=ts");
         add.getView().findViewById(R.id.bValidate1).performClick();
-        assertEquals("Playlist added successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> "Playlist added successfully".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Phone", text(playlists(open()).getChildAt(0), R.id.textView_playlist_name));
     }
@@ -131,6 +156,7 @@ public class PlaylistModeTest extends PanelTest {
     @Test
     public void manageTabShowsKeyMacAndUrl() {
         PlaylistActivity3 activity = open();
+        waitFor(() -> activity.readFile("dk.txt").length() > 0);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitFor(() -> true);
         View manage = fragment(activity, DeviceInfoFragment.class).getView();
