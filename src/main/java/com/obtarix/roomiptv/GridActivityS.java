@@ -33,19 +33,19 @@ import retrofit2.Retrofit;
  */
 public class GridActivityS extends AppCompatActivity {
   /**
-   * Static, so it outlives this activity and is shared by every instance. A successful series
-   * response replaces it with a new list rather than clearing it.
+   * This screen's series. A successful series response replaces it with a new list rather than
+   * clearing it.
    */
-  public static ArrayList<Movie2> movies = new ArrayList<Movie2>();
+  public ArrayList<Movie2> movies = new ArrayList<Movie2>();
   public ArrayList<Category> categories = new ArrayList<Category>();
   public String categoryId;
   public String categoryName;
   private AdView adView;
   /**
-   * Static like movies. It is set only after a non-empty series response, and every filtered list
-   * is then handed to it.
+   * This screen's grid adapter. It is set only after a non-empty series response, and every
+   * filtered list is then handed to it.
    */
-  public static SeriesAdapter seriesAdapter;
+  public SeriesAdapter seriesAdapter;
   //Vod
   private RecyclerView CatVodRecyclerView;
   private RecyclerView.LayoutManager CatVodLayoutManager;

@@ -47,12 +47,12 @@ public class MovieCardPresenter extends Presenter {
         ImageCardView cardView = (ImageCardView) viewHolder.view;
 
         Log.d(TAG, "onBindViewHolder");
-        // Items without a card image URL get no title, content text or image set.
+        cardView.setTitleText(movie.getTitle());
+
+        cardView.setContentText(movie.getSubtitle());
+        // Items without a card image URL get no image set.
         if (movie.getCardImageUrl() != null) {
 
-            cardView.setTitleText(movie.getTitle());
-
-            cardView.setContentText(movie.getSubtitle());
             cardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT);
             Glide.with(viewHolder.view.getContext())
                     .load(movie.getCardImageUrl())

@@ -77,9 +77,9 @@ public class MovieDetailActivity extends AppCompatActivity {
                     title.setText(response.body().getInfo().getTitle());
                     descr.setText(response.body().getInfo().getSummary());
                     descrFull.setText(response.body().getInfo().getDescription());
-                    System.out.println("actors="+response.body().getInfo().getActors()+response.body().getInfo().getActors().length());
+                    System.out.println("actors="+response.body().getInfo().getActors());
                     actors.setText(response.body().getInfo().getActors());
-                    if (response.body().getInfo().getActors().isEmpty()) {
+                    if (response.body().getInfo().getActors() == null || response.body().getInfo().getActors().isEmpty()) {
                         actors.setVisibility(View.GONE);
                         textView.setVisibility(View.GONE);
                     }
@@ -87,19 +87,23 @@ public class MovieDetailActivity extends AppCompatActivity {
                     System.out.println(response.body().getInfo().getCover());
                     System.out.println(picUrl);
                     System.out.println(response.body().getInfo().getImage());
-                    System.out.println(response.body().getInfo().getCoverImages()[0]);
-                    if(!response.body().getInfo().getCoverImages()[0].isEmpty()) {
+                    String[] coverImages = response.body().getInfo().getCoverImages();
+                    if(coverImages != null && coverImages.length > 0 && !coverImages[0].isEmpty()) {
+                        System.out.println(coverImages[0]);
                         Picasso.get().load(response.body().getInfo().getCoverImages()[0]).into(imageCover);
                     }
-                    if(response.body().getInfo().getRating() != null) {
+                    if(response.body().getInfo().getRating() != null && !response.body().getInfo().getRating().isEmpty()) {
                         System.out.println(Float.parseFloat(response.body().getInfo().getRating()));
                         ratingBar.setRating(Float.parseFloat(response.body().getInfo().getRating())/2);
                     }
                     if(response.body().getInfo().getReleaseDate() != null && response.body().getInfo().getDuration() != null) {
                         year.setText("Release date: " + response.body().getInfo().getReleaseDate() + " Duration: " + response.body().getInfo().getDuration());
-                        String duration = response.body().getInfo().getDuration().split(":")[0]+"h ";
-                        duration += response.body().getInfo().getDuration().split(":")[1]+"min";
-                        year.setText(response.body().getInfo().getReleaseDate() + " \u2022 " + duration);
+                        // Only an hours:minutes duration is shown in short form.
+                        if (response.body().getInfo().getDuration().contains(":")) {
+                            String duration = response.body().getInfo().getDuration().split(":")[0]+"h ";
+                            duration += response.body().getInfo().getDuration().split(":")[1]+"min";
+                            year.setText(response.body().getInfo().getReleaseDate() + " \u2022 " + duration);
+                        }
                     }
 
 

@@ -81,10 +81,12 @@ public class SeriesDetailActivity extends AppCompatActivity{
                     // Prefer the first backdrop image, fall back to the cover
                     if (response.body().getInfo().getBackdropPaths().length==0 ||response.body().getInfo().getBackdropPaths()[0].isEmpty()) {  Picasso.get().load(response.body().getInfo().getCover()).into(imageViewCover);}
                     else {Picasso.get().load(response.body().getInfo().getBackdropPaths()[0]).into(imageViewCover);}
-                    System.out.println(Float.parseFloat(response.body().getInfo().getRating()));
                     // The reply rating is halved before it goes to the bar, so a rating of "8.4"
-                    // is shown as 4.2.
-                    simpleRatingBar.setRating(Float.parseFloat(response.body().getInfo().getRating())/2);
+                    // is shown as 4.2; an empty or missing rating leaves the bar as it is.
+                    if (response.body().getInfo().getRating() != null && !response.body().getInfo().getRating().isEmpty()) {
+                        System.out.println(Float.parseFloat(response.body().getInfo().getRating()));
+                        simpleRatingBar.setRating(Float.parseFloat(response.body().getInfo().getRating())/2);
+                    }
                     seasons= response.body().getSeasons();
 
                     Map<String, ArrayList<SeriesCatalog.Episode>> ep=response.body().getEpisodes();

@@ -126,10 +126,10 @@ public class SeriesFragment extends Fragment {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
                     if (response.body().size() > 0) {
+                        // A recreated view fetches again, so the earlier categories are dropped.
+                        SeriesFragment.this.series.clear();
                         for (int i = 0; i < response.body().size(); i++) {
                             System.out.println(response.body().get(i).getName());
-                            // Entries are appended to the fragment's list, which is not cleared
-                            // here.
                             SeriesFragment.this.series.add(response.body().get(i));
                         }
                         // Lookups use the view inflated in this call, captured by the callback.

@@ -24,6 +24,7 @@ import com.obtarix.roomiptv.Adapters.ChannelAdapter2;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,6 +183,16 @@ public class BrowseTest extends PanelTest {
         assertEquals("[Quiet Harbour]", rows(films, R.id.movie_name, 1).toString());
         categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
         assertEquals("[The Long Road, Night Train]", rows(films, R.id.movie_name, 2).toString());
+        // The reply for a category tapped just before another one does not fill the grid.
+        categories.getChildAt(1).findViewById(R.id.textView_category).performClick();
+        Thread.sleep(1000);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            SessionStore.setSessionId(String.valueOf(silent.getLocalPort()));
+            categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
+            waitFor(() -> true);
+            assertEquals(2, films.getAdapter().getItemCount());
+        }
+        TestSupport.openPlaylist(server, "demo", "secret");
         find(grid.getWindow().getDecorView(), SearchView.class).setQuery("night", false);
         assertEquals("[Night Train]", rows(films, R.id.movie_name, 1).toString());
 
@@ -197,6 +208,12 @@ public class BrowseTest extends PanelTest {
         assertTrue("the play control points right", (play.getRGB(8, 12) >>> 24) > 0 && (play.getRGB(40, 12) >>> 24) == 0);
         movie.findViewById(R.id.imageView2).performClick();
         assertEquals("http://127.0.0.1:" + server.getPort() + "/movie/demo/secret/1002.mkv", nextStarted().getStringExtra("link"));
+
+        // Info with no actors, no cover images, an empty rating and a duration in minutes.
+        MovieDetailActivity harbour = start(MovieDetailActivity.class, new Intent(detail).putExtra("movie_id", "1101"));
+        waitFor(() -> text(harbour.getWindow().getDecorView(), R.id.textView_movieTitle).equals("Quiet Harbour"));
+        assertEquals("Release date: 2018-03-20 Duration: 124 min", text(harbour.getWindow().getDecorView(), R.id.textView5));
+        assertEquals(View.GONE, harbour.findViewById(R.id.textView3).getVisibility());
     }
 
     @Test
@@ -208,13 +225,16 @@ public class BrowseTest extends PanelTest {
         assertEquals("Comedy[Office Days, Family Dinner]Crime[Harbour Police]", categoryRows(series, 2, R.id.movie_name));
 
         series.getChildAt(1).findViewById(R.id.bView_more).performClick();
-        GridActivityS grid = start(GridActivityS.class, nextStarted());
+        Intent crime = nextStarted();
+        GridActivityS grid = start(GridActivityS.class, crime);
         RecyclerView shows = grid.findViewById(R.id.Grid_recyclerView);
         assertEquals("[Harbour Police]", rows(shows, R.id.movie_name, 1).toString());
         RecyclerView categories = grid.findViewById(R.id.RecyclerView_cat_vod);
         assertEquals("[Comedy, Crime]", rows(categories, R.id.textView_category, 2).toString());
         categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
         assertEquals("[Office Days, Family Dinner]", rows(shows, R.id.movie_name, 2).toString());
+        // A second grid opened meanwhile keeps its series to itself.
+        start(GridActivityS.class, crime);
         find(grid.getWindow().getDecorView(), SearchView.class).setQuery("office", false);
         assertEquals("[Office Days]", rows(shows, R.id.movie_name, 1).toString());
 
@@ -232,6 +252,17 @@ public class BrowseTest extends PanelTest {
         assertEquals("[episode: 1, episode: 2]", rows(episodes, R.id.textView10, 2).toString());
         episodes.getChildAt(1).performClick();
         assertEquals("http://127.0.0.1:" + server.getPort() + "/series/demo/secret/20012.mkv", nextStarted().getStringExtra("link"));
+        episodes.getChildAt(0).findViewById(R.id.imageViewEp).performClick();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/series/demo/secret/20011.mkv", nextStarted().getStringExtra("link"));
+
+        // A series with an empty rating.
+        SeriesDetailActivity police = start(SeriesDetailActivity.class, new Intent(detail).putExtra("movie_id", "2101"));
+        waitFor(() -> text(police.getWindow().getDecorView(), R.id.textView_movieTitle).equals("Harbour Police"));
+
+        recreateTabView(activity);
+        RecyclerView seriesAgain = tabList(activity, R.id.ParentS_recyclerView);
+        waitFor(() -> seriesAgain.getAdapter() != null);
+        assertEquals(2, seriesAgain.getAdapter().getItemCount());
     }
 
     @Test

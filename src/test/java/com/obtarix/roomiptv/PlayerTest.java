@@ -159,6 +159,10 @@ public class PlayerTest {
         presenter.onBindViewHolder(holder, movie);
         assertEquals("Night Train", ((ImageCardView) holder.view).getTitleText().toString());
         assertEquals("2021", ((ImageCardView) holder.view).getContentText().toString());
+        // A card reused for a movie without a card image shows that movie's texts.
+        presenter.onBindViewHolder(holder, new Movie("Quiet Harbour", "2018", "A fishing town keeps a secret.", "http://127.0.0.1:9/movie/demo/secret/1101.mp4", null));
+        assertEquals("Quiet Harbour", ((ImageCardView) holder.view).getTitleText().toString());
+        assertEquals("2018", ((ImageCardView) holder.view).getContentText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obtarix.roomiptv.Adapters.CategoryAdapter;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -166,7 +167,11 @@ public class TimeshiftAndLiveTest extends PanelTest {
         assertEquals("Action[The Long Road, Night Train]Drama[Quiet Harbour]", categoryRows(featured, 2, R.id.movie_name));
 
         CategoryMoviesActivity movies = start(CategoryMoviesActivity.class, null);
-        assertEquals("[Action, Drama]", rows(movies.findViewById(R.id.RecyclerView_cat_vod), R.id.textView_category, 2).toString());
+        RecyclerView vodCategories = movies.findViewById(R.id.RecyclerView_cat_vod);
+        assertEquals("[Action, Drama]", rows(vodCategories, R.id.textView_category, 2).toString());
+        vodCategories.getChildAt(1).findViewById(R.id.textView_category).performClick();
+        waitFor(() -> CategoryAdapter.getMovieList().size() == 1
+                && ((models.Movie) CategoryAdapter.getMovieList().get(0)).getName().equals("Quiet Harbour"));
         RecyclerView grid = movies.findViewById(R.id.Grid_recyclerView);
         assertEquals("[The Long Road, Night Train, Quiet Harbour]", rows(grid, R.id.movie_name, 3).toString());
         ((EditText) movies.findViewById(R.id.editTextSearch)).setText("the");

@@ -67,13 +67,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View view) {
             super(view);
             categoryLabel = (TextView)view.findViewById(R.id.textView_category);
+            categoryLabel.setOnClickListener(this);
 
 
         }
         @Override
         public void onClick(View v) {
             System.out.println("more view clicked");
-            moviesCall.cancel();
+            // Cancels the request of the category tapped before, if any.
+            if (moviesCall != null) {
+                moviesCall.cancel();
+            }
 
             v.setBackgroundColor(Color.parseColor("#037AE3"));
             System.out.println("cat clicked");
@@ -89,6 +93,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
             Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            CategoryAdapter.moviesCall = moviesCall;
             moviesCall.enqueue(new Callback<List<Movie>>() {
                 @Override
                 public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {

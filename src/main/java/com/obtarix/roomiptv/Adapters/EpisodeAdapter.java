@@ -73,7 +73,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                 +h.seriesId+"."+h.extension;
 
         // getInfo() must not be null. A null or empty cover URL skips Picasso, which rejects an
-        // empty path.
+        // empty path; the previous episode's poster is dropped first.
+        Picasso.get().cancelRequest(h.poster);
+        h.poster.setImageDrawable(null);
         if (m.getInfo().getCoverUrl()!=null) {
             if (!m.getInfo().getCoverUrl().isEmpty()) {
                 Picasso.get().load(m.getInfo().getCoverUrl()).into(h.poster);
@@ -120,6 +122,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         public void onClick(View view) {
             System.out.println("episode view clicked");
             int i = getAdapterPosition();
+            // The poster plays the episode as the row does.
+            itemView.performClick();
 
 
         }

@@ -74,6 +74,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
 
         call = iptvApiService.getVodStreamsByCategory(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        holder.rowCall = call;
         call.enqueue(new Callback<List<Movie>>() {
 
 
@@ -160,6 +161,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
     public static class FeaturedCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleView, countView, moreButton;
         public RecyclerView childList;
+        public Call<List<Movie>> rowCall;
 
         public FeaturedCategoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -174,9 +176,8 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            // This cancels the request in the shared static field, which came from the last bound
-            // row.
-            call.cancel();
+            // This cancels the request this row was bound with.
+            rowCall.cancel();
             int pos = getAdapterPosition();
             // The index is used in the shared static list and must be in range there.
             Category selectedCat  = (Category) (FeaturedCategoryAdapter.getCategories()).get(pos);

@@ -114,27 +114,34 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
             Call<List<Movie2>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            // Only the latest tapped category's reply fills the grid.
+            if (itemsCall != null) {
+                itemsCall.cancel();
+            }
+            itemsCall = seriesCall;
             seriesCall.enqueue(new Callback<List<Movie2>>() {
                 @Override
                 public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
                     if(response.isSuccessful()){
-                        GridActivityS.movies=new ArrayList<>();
+                        // The lists belong to the grid screen this category list sits in.
+                        GridActivityS grid = (GridActivityS) v.getContext();
+                        grid.movies=new ArrayList<>();
 
 
                         if(response.body().size() > 0){
-                            GridActivityS.movies = new ArrayList<>();
+                            grid.movies = new ArrayList<>();
 
                             for (int i = 0; i < response.body().size(); i++) {
                                 System.out.println(response.body().get(i).getName());
-                                GridActivityS.movies.add(response.body().get(i));
+                                grid.movies.add(response.body().get(i));
                             }
 
                             recyclerView = (RecyclerView) v.getRootView().findViewById(R.id.Grid_recyclerView);
                             recyclerView.setHasFixedSize(false);
                             setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
-                            GridActivityS.seriesAdapter = new SeriesAdapter(GridActivityS.movies,recyclerView.getContext());
+                            grid.seriesAdapter = new SeriesAdapter(grid.movies,recyclerView.getContext());
                             recyclerView.setLayoutManager(getLayoutManager());
-                            recyclerView.setAdapter(GridActivityS.seriesAdapter);
+                            recyclerView.setAdapter(grid.seriesAdapter);
 
                         }else{
                             System.out.println("No movies");

@@ -77,6 +77,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        holder.rowCall = call;
         call.enqueue(new Callback<List<ChannelInfo>>() {
 
 
@@ -165,6 +166,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     public static class MovieCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleView, countView, moreButton;
         public RecyclerView childList;
+        public Call<List<ChannelInfo>> rowCall;
 
         public MovieCategoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -179,9 +181,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            // This cancels whichever request the static field holds, which is the one from the
-            // last bound row.
-            call.cancel();
+            // This cancels the request this row was bound with.
+            rowCall.cancel();
             int pos = getAdapterPosition();
             // The index is used in the shared static list, so it must be in range there.
             Category selectedCat  = (Category) (MovieCategoryAdapter.getCategories()).get(pos);

@@ -75,6 +75,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
 
         call = iptvApiService.getSeries((SessionStore.getRefreshToken()),(SessionStore.getProfileName()),category.getId());
+        holder.rowCall = call;
         call.enqueue(new Callback<List<Movie2>>() {
 
 
@@ -161,6 +162,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     public static class SeriesCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleView, countView, moreButton;
         public RecyclerView childList;
+        public Call<List<Movie2>> rowCall;
 
         public SeriesCategoryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -175,9 +177,8 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         @Override
         public void onClick(View view) {
             System.out.println("more view clicked");
-            // This cancels the request in the static field, which is the one from the last bound
-            // row.
-            call.cancel();
+            // This cancels the request this row was bound with.
+            rowCall.cancel();
             int pos = getAdapterPosition();
             // The index is used in the shared static list, so it must be in range there.
             Category selectedCat  = (Category) (SeriesCategoryAdapter.getCategories()).get(pos);

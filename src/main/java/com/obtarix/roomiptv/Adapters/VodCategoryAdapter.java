@@ -126,6 +126,11 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
             Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            // Only the latest tapped category's reply fills the grid.
+            if (VodCategoryAdapter.moviesCall != null) {
+                VodCategoryAdapter.moviesCall.cancel();
+            }
+            VodCategoryAdapter.moviesCall = moviesCall;
             moviesCall.enqueue(new Callback<List<Movie>>() {
                 @Override
                 public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
