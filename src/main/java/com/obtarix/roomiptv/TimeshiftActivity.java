@@ -165,8 +165,11 @@ public class TimeshiftActivity extends AppCompatActivity{
                                     // getTime()/1000.
                                     if (startDate.getTime()/1000<=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStartTimestamp()) && finalEndDate.getTime()/1000>=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStopTimestamp())){
                                         list5.add((EpgResponse.EpgEntry) response.body().getEpgListings().get(i));
-                                        Long pr=(now-startTime)/(endTime-startTime)*100;
-                                        System.out.println(pr);
+                                        // An entry that stops as it starts has no progress to log.
+                                        if (!endTime.equals(startTime)) {
+                                            Long pr=(now-startTime)/(endTime-startTime)*100;
+                                            System.out.println(pr);
+                                        }
                                     }
                                 }
                                 // The list view is looked up on each response and stored in the

@@ -41,8 +41,8 @@ public class TimeshiftFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static LiveChannelsListFragment newInstance(String param1, String param2) {
-        LiveChannelsListFragment fragment = new LiveChannelsListFragment();
+    public static TimeshiftFragment newInstance(String param1, String param2) {
+        TimeshiftFragment fragment = new TimeshiftFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -91,9 +91,9 @@ public class TimeshiftFragment extends Fragment {
                                         if(streamResponse.body().size()>0){
                                             int timeshift_count=0;
                                             for(int k=0;k<streamResponse.body().size();k++){
-                                                // Only the exact string "1" counts. Any other value
-                                                // is skipped, and a null flag throws here.
-                                                if((streamResponse.body().get(k).getTimeshift()).equals("1"))
+                                                // Only the exact string "1" counts. Any other value,
+                                                // or none, is skipped.
+                                                if("1".equals(streamResponse.body().get(k).getTimeshift()))
                                                     timeshift_count++;
                                             }
                                             // A single matching stream is enough. The count only

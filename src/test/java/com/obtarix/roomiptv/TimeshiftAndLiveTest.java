@@ -19,8 +19,15 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obtarix.roomiptv.Adapters.CategoryAdapter;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -33,13 +40,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
+import panel.PanelServer;
+
 /** Timeshift, the full-screen live screen and the remaining browse screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1600dp")
 public class TimeshiftAndLiveTest extends PanelTest {
 
     @Test
-    public void timeshiftTabListsArchiveChannelsAndOpensTheirDays() {
+    public void timeshiftTabListsArchiveChannelsAndOpensTheirDays() throws IOException {
         FragmentsActivity activity = start(FragmentsActivity.class, null);
         ((BottomNavigationView) activity.findViewById(R.id.activity_main_bottom_navigation)).setSelectedItemId(R.id.nav_timeshift);
         waitFor(() -> true);
@@ -60,6 +69,26 @@ public class TimeshiftAndLiveTest extends PanelTest {
         assertEquals("101", day.getStringExtra("category_id"));
         assertEquals("News One", day.getStringExtra("category_name"));
         assertEquals("3", day.getStringExtra("nb_days"));
+
+        // A category whose archive channel comes after ten others keeps its row.
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/panel/panel-data.json")))).getAsJsonObject();
+        JsonArray streams = new JsonArray();
+        for (int i = 0; i < 10; i++) {
+            JsonObject extra = data.getAsJsonArray("live_streams").get(1).getAsJsonObject().deepCopy();
+            extra.addProperty("stream_id", 500 + i);
+            streams.add(extra);
+        }
+        streams.addAll(data.getAsJsonArray("live_streams"));
+        data.add("live_streams", streams);
+        Path padded = Files.createTempFile("panel", ".json");
+        Files.write(padded, data.toString().getBytes());
+        PanelServer paddedServer = new PanelServer(0, padded);
+        TestSupport.openPlaylist(paddedServer, "demo", "secret");
+        BrowseTest.recreateTabView(activity);
+        RecyclerView paddedList = BrowseTest.tabList(activity, R.id.RV_live_fragment);
+        rows(paddedList, R.id.Movie_category, 3);
+        assertEquals("[News One]", rows(paddedList.getChildAt(0).findViewById(R.id.Child_RV), R.id.textView12, 1).toString());
+        paddedServer.stop();
     }
 
     @Test
@@ -73,7 +102,7 @@ public class TimeshiftAndLiveTest extends PanelTest {
         RecyclerView epg = activity.findViewById(R.id.RV_activity_T);
         waitFor(() -> epg.getAdapter() != null && epg.getChildCount() == epg.getAdapter().getItemCount());
         List<String> titles = rows(epg, R.id.title_item, epg.getChildCount());
-        assertTrue(titles.toString(), titles.contains("Weather") && titles.contains("Headlines") && !titles.contains("News Hour"));
+        assertTrue(titles.toString(), titles.contains("Weather") && titles.contains("Headlines") && titles.contains("Station Break") && !titles.contains("News Hour"));
 
         View headlines = epg.getChildAt(titles.indexOf("Headlines"));
         String start = text(headlines, R.id.time_item).split(" ")[0] + ":" + text(headlines, R.id.time_item).split(" ")[1].substring(0, 5).replace(':', '-');
@@ -85,7 +114,7 @@ public class TimeshiftAndLiveTest extends PanelTest {
     @Test
     public void timeshiftFragmentListsOnlyCategoriesWithArchive() {
         FragmentsActivity activity = start(FragmentsActivity.class, null);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content, new TimeshiftFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content, TimeshiftFragment.newInstance(null, null)).commitNow();
         RecyclerView list = activity.findViewById(R.id.RV_timeshift_fragment);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("[News, Sports]", rows(list, R.id.Movie_category, 2).toString().replace("[Sports, News]", "[News, Sports]"));

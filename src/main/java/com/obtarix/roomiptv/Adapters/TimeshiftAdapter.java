@@ -73,8 +73,10 @@ public class TimeshiftAdapter extends RecyclerView.Adapter<TimeshiftAdapter.Time
         h.categoryId= m.getId();
         h.nbDays=m.getNbDays();
 
-        // Picasso rejects an empty path, so an empty icon URL skips the load. The URL must not be
-        // null.
+        // Picasso rejects an empty path, so an empty icon URL skips the load, after the previous
+        // channel's icon is dropped. The URL must not be null.
+        Picasso.get().cancelRequest(h.poster);
+        h.poster.setImageDrawable(null);
         if (!m.getIconUrl().isEmpty()) {
             Picasso.get().load(m.getIconUrl()).into(h.poster);
 

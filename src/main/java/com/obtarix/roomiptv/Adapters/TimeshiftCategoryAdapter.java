@@ -95,11 +95,11 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
                     if (tChannels.size() > 0) {
 
 
-                        // Keep only timeshift channels among the first 10 items of the response
+                        // Keep at most 10 timeshift channels of the response
                         int max_items = 10;
-                        // Only the first ten items are checked. If the first ten of 30 lack the
-                        // flag, the row collapses even if later items have it.
-                        for (int j = 0; j < max_items; j++) {
+                        // Every item is checked until ten are kept, so timeshift channels after the
+                        // tenth item still keep the row.
+                        for (int j = 0; timeshiftChannels.size() < max_items; j++) {
                             if (j >= tChannels.size()) {
                                 break; // Exit loop
                             }
@@ -109,7 +109,7 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
                             System.out.println(channelInfo.getName());
 
                             // This is an exact string match, so only "1" counts as timeshift.
-                            if(channelInfo.getTimeshift().equals("1"))
+                            if("1".equals(channelInfo.getTimeshift()))
                             {
                                 timeshiftChannels.add(channelInfo);
                             }
