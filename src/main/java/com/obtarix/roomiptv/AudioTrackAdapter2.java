@@ -16,7 +16,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 {
 	public MediaPlayer.TrackDescription[] tracks = null;
 	public OnTrackSelectedListener trackListener;
-	private DialogFragment activity;
+	private DialogFragment dialog;
 
 	public interface OnTrackSelectedListener
 	{
@@ -28,20 +28,20 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		public TextView titleView;
 
 		/**
-		 * A click reads the listener, the track array and the activity from the adapter the row is
+		 * A click reads the listener, the track array and the dialog from the adapter the row is
 		 * bound to, so a later setTracks or setTrackListener call reaches holders that already exist.
 		 */
-		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, DialogFragment activity) {
+		public TrackViewHolder(@NonNull View itemView, OnTrackSelectedListener trackListener, MediaPlayer.TrackDescription[] tracks, DialogFragment dialog) {
 			super(itemView);
 
 			titleView = itemView.findViewById(R.id.tv_audio_track);
 			titleView.setOnClickListener(v -> {
 				AudioTrackAdapter2 adapter = (AudioTrackAdapter2) getBindingAdapter();
-				onTrackClicked(adapter.tracks, adapter.trackListener, adapter.activity, v);
+				onTrackClicked(adapter.tracks, adapter.trackListener, adapter.dialog, v);
 			});
 		}
 
-		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, DialogFragment activity, View unused)
+		private void onTrackClicked(MediaPlayer.TrackDescription[] tracks, OnTrackSelectedListener trackListener, DialogFragment dialog, View unused)
 		{
 			// pos indexes the adapter's current tracks field.
 			int pos = getAdapterPosition();
@@ -52,7 +52,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 			{
 				MediaPlayer.TrackDescription track = tracks[pos];
 				trackListener.onTrackSelected(track.name, track.id, pos);
-				activity.dismiss();
+				dialog.dismiss();
 			}
 			catch (Exception e)
 			{
@@ -68,7 +68,7 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		View view = ViewInflater
 				.inflate(parent, R.layout.item_audio_track, parent, false);
 
-		return new TrackViewHolder(view, trackListener, tracks, activity);
+		return new TrackViewHolder(view, trackListener, tracks, dialog);
 	}
 
 	@Override
@@ -96,9 +96,9 @@ public class AudioTrackAdapter2 extends RecyclerView.Adapter<AudioTrackAdapter2.
 		this.trackListener = trackListener;
 	}
 
-	public void setActivity(DialogFragment activity)
+	public void setDialog(DialogFragment dialog)
 	{
-		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	public void setTracks(MediaPlayer.TrackDescription[] tracks)

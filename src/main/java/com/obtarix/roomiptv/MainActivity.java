@@ -75,9 +75,9 @@ public class MainActivity extends FragmentActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         appContext = this.getApplication().getApplicationContext();
-        MainActivity.webView = (WebView) findViewById(R.id.main_webview);
+        MainActivity.webView = findViewById(R.id.main_webview);
         liveVideoLayout = findViewById(R.id.video_layout2);
-        Boolean hasLived = getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
+        boolean hasLiveTv = getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
         String uniqueID = null;
         final String PREF_UNIQUE_ID = "PREF_UNIQUE_ID";
         SharedPreferences sharedPrefs = appContext.getSharedPreferences(
@@ -97,7 +97,7 @@ public class MainActivity extends FragmentActivity {
         if (installer != null) {
             installer.equalsIgnoreCase("com.amazon.venezia");
         }
-        if (hasLived) {
+        if (hasLiveTv) {
             webView.loadUrl("file:///android_asset/tv/index_start.html");
         } else {
             System.out.println("file read device="+readFile("device.txt"));
@@ -265,15 +265,15 @@ public class MainActivity extends FragmentActivity {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:",b));
+                        builder.append(String.format("%02X:",b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (builder.length() > 0) {
+                        builder.deleteCharAt(builder.length() - 1);
                     }
-                    return res1.toString();
+                    return builder.toString();
                 }
             } catch (Exception ex) {
             }
@@ -521,14 +521,12 @@ public void onResume() {
             MediaPlayer player = livePlayer;
 
             if (player != null) {
-                if(player instanceof MediaPlayer){
-                    try{
-                        player.stop();
-                        livePlayer.release();
-                        livePlayer = null;
-                    }
-                    catch (Exception ex){
-                    }
+                try{
+                    player.stop();
+                    livePlayer.release();
+                    livePlayer = null;
+                }
+                catch (Exception ex){
                 }
             }
 

@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.DialogFragment;
@@ -34,7 +33,6 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import com.obtarix.roomiptv.AudioTrackAdapter2;
 
 @SuppressLint("ClickableViewAccessibility")
 public class PlayerActivity extends AppCompatActivity {
@@ -102,13 +100,12 @@ public class PlayerActivity extends AppCompatActivity {
 
     private void onAudioTrackSelected(String title, int id, int index) {
         mediaPlayer.setAudioTrack(id);
-        TextView textView = tvLabelAudio;
         StringBuilder builder = new StringBuilder("(");
         builder.append(index);
         builder.append("/");
         builder.append(audioTrackIndexMax);
         builder.append(")");
-        textView.setText(builder.toString());
+        tvLabelAudio.setText(builder.toString());
     }
     
     private void showAudioTrackDialog(View view) {
@@ -117,7 +114,7 @@ public class PlayerActivity extends AppCompatActivity {
         adapter.setTracks(tracks);
         adapter.setTrackListener((title, id, index) -> onAudioTrackSelected(title, id, index));
         DialogFragment dialog = new tracks.TrackDialogFragment(adapter);
-        adapter.setActivity(dialog);
+        adapter.setDialog(dialog);
         dialog.show(getSupportFragmentManager(), getString(R.string.audio_tracks));
     }
     
@@ -205,13 +202,12 @@ public class PlayerActivity extends AppCompatActivity {
 
     private void onSpuTrackSelected(String title, int id, int index) {
         mediaPlayer.setSpuTrack(id);
-        TextView textView = tvLabelSubtitle;
         StringBuilder builder = new StringBuilder("(");
         builder.append(index);
         builder.append("/");
         builder.append(spuTrackIndexMax);
         builder.append(")");
-        textView.setText(builder.toString());
+        tvLabelSubtitle.setText(builder.toString());
     }
 
     private void showSubtitleTrackDialog(View view) {
@@ -220,7 +216,7 @@ public class PlayerActivity extends AppCompatActivity {
         adapter.setTracks(tracks);
         adapter.setTrackListener((title, id, index) -> onSpuTrackSelected(title, id, index));
         DialogFragment dialog = new tracks.TrackDialogFragment(adapter);
-        adapter.setActivity(dialog);
+        adapter.setDialog(dialog);
         dialog.show(getSupportFragmentManager(), getString(R.string.subtitle_tracks));
     }
 
@@ -251,9 +247,8 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void updatePlayIcon(Boolean playing) {
-        ImageView drawable = playing ? btnToggle: btnToggle;
         int resId = playing ? R.drawable.ic_pause: R.drawable.ic_play;
-        drawable.setImageResource(resId);
+        btnToggle.setImageResource(resId);
         // Refreshed on each play-state change, since the video size is only available once a track
         // is decoding.
         updateResolution();
@@ -277,14 +272,14 @@ public class PlayerActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    public static void startAtTime(Context context, String title, String time) {
+    public static void startAtTime(Context context, String url, String time) {
         Intent intent = new Intent(context, PlayerActivity.class);
         // Throws NumberFormatException for non-numeric text before any intent is sent.
-        Long long_time = Long.parseLong(time);
-        SavedLink link = new SavedLink("", title, long_time);
-        System.out.println("inserted time="+long_time);
+        Long timeMs = Long.parseLong(time);
+        SavedLink link = new SavedLink("", url, timeMs);
+        System.out.println("inserted time="+timeMs);
         intent.putExtras(link.toBundle());
-        recentTime = long_time;
+        recentTime = timeMs;
         // Set here as well as from the bundle in onCreate, so either path turns on the resume
         // seek.
         recentMode = true;
@@ -329,7 +324,7 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         seekBar = findViewById(R.id.seek_bar);
         btnBack = findViewById(R.id.btn_back);
         videoLayout = findViewById(R.id.video_layout);
@@ -369,8 +364,7 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.hide();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_player);
 
         bindViews();
@@ -501,25 +495,25 @@ public class PlayerActivity extends AppCompatActivity {
         // return.
         mediaPlayer.pause();
     }
-    public boolean onKeyDown(int KeyCode, KeyEvent event)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Any key press shows the controller, without scheduling a hide.
         customController.setVisibility(View.VISIBLE);
         // Left and right seek only while the seek bar has focus. Otherwise they fall through to
         // default handling such as focus movement.
         if(seekBar.hasFocus()) {
-            if(KeyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 seekBackward(null);
                 return true;
             }
 
-            if(KeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 seekForward(null);
                 return true;
             }
         }
         // Returns true only when the toggle ran. Other keys go to the default handler.
-        if(KeyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+        if(keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
             if(playingLiveData != null) {
                 Boolean playing = playingLiveData.getValue();
                 if (Boolean.TRUE.equals(playing)) {
@@ -530,7 +524,7 @@ public class PlayerActivity extends AppCompatActivity {
                 return true;
             }
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -81,11 +81,11 @@ public class PlayerActivityM extends AppCompatActivity {
     /**
      * The value goes to the instance unchanged. Only null selects the default 10 s step.
      */
-    public static void seekForwardFor(PlayerActivityM mInst, Long value){
-        mInst.seekForward(value);
+    public static void seekForwardFor(PlayerActivityM activity, Long value){
+        activity.seekForward(value);
     }
-    public static void seekBackwardFor(PlayerActivityM mInst, Long value){
-        mInst.seekBackward(value);
+    public static void seekBackwardFor(PlayerActivityM activity, Long value){
+        activity.seekBackward(value);
     }
 
     public void bindViews() {
@@ -199,7 +199,7 @@ public class PlayerActivityM extends AppCompatActivity {
             selectAudioTrack (name, id, pos);
         });
         DialogFragment dialog = new TrackDialogFragment(adapter);
-        adapter.setActivity(dialog);
+        adapter.setDialog(dialog);
         dialog.show(getSupportFragmentManager(), getString(R.string.audio_tracks));
 
     };
@@ -232,8 +232,8 @@ public class PlayerActivityM extends AppCompatActivity {
             resumeFromRecent = false;
         }
     };
-    private void updateLoading (Boolean _boolean) {
-        if (_boolean) { progressBar.setVisibility(View.VISIBLE); } else
+    private void updateLoading (Boolean loading) {
+        if (loading) { progressBar.setVisibility(View.VISIBLE); } else
             progressBar.setVisibility(View.INVISIBLE);
 
     }
@@ -293,7 +293,7 @@ public class PlayerActivityM extends AppCompatActivity {
             selectSubtitleTrack (name, id, pos);
         });
         DialogFragment dialog = new TrackDialogFragment(adapter);
-        adapter.setActivity(dialog);
+        adapter.setDialog(dialog);
 
         dialog.show(getSupportFragmentManager(), getString(R.string.subtitle_tracks));
     }
@@ -361,16 +361,16 @@ public class PlayerActivityM extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        RecentLink _link = RecentLink.fromBundle(getIntent().getExtras());
+        RecentLink link = RecentLink.fromBundle(getIntent().getExtras());
         ArrayList<String> options = new ArrayList<>();
         options.add("-vvv"); // Verbosity
         options.add("--file-caching=2000");
         options.add("--network-caching=2000");
 
-        titleText.setText(_link.title);
+        titleText.setText(link.title);
         // A positive timestamp in the bundle arms the resume even when the static fields were not
         // set.
-        if (_link.timestamp > 0 ) { resumeFromRecent = true; resumeTimeMs = _link.timestamp;  System.out.println("recently mode true from player");};
+        if (link.timestamp > 0 ) { resumeFromRecent = true; resumeTimeMs = link.timestamp;  System.out.println("recently mode true from player");};
         try {
             this.libVlc = new LibVLC(this);
             this.mediaPlayer = new MediaPlayer(libVlc);
@@ -378,7 +378,7 @@ public class PlayerActivityM extends AppCompatActivity {
             finish();
             return;
         }
-        Media media = createMedia(_link.url);
+        Media media = createMedia(link.url);
         boolean hwAcceleration = true;
         boolean forceHwAcceleration = false;
         // Hardware decoding is enabled but not forced, so LibVLC may fall back to software
@@ -410,12 +410,12 @@ public class PlayerActivityM extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // Only user drags seek, and not while a resume seek is pending, so the two
                     // cannot race.
                     if (!resumeFromRecent && fromUser) {
-                       mediaPlayer.setTime(i);
+                       mediaPlayer.setTime(progress);
                     };
                 } catch (Throwable ignore) {
                 }
@@ -550,8 +550,8 @@ public class PlayerActivityM extends AppCompatActivity {
     private void updateResolution() {
         try {
             int height = mediaPlayer.getCurrentVideoTrack().height;
-            int w = mediaPlayer.getCurrentVideoTrack().width;
-            resolutionText.setText(w+" x "+height);
+            int width = mediaPlayer.getCurrentVideoTrack().width;
+            resolutionText.setText(width+" x "+height);
         } catch (Throwable ignore) {
 
         }

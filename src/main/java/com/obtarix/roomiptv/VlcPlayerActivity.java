@@ -32,7 +32,7 @@ public class VlcPlayerActivity extends AppCompatActivity {
         options.add("-vvv");
         this.libVlc = new LibVLC(this, options);
         this.mediaPlayer = new MediaPlayer(this.libVlc);
-        this.videoLayout = (VLCVideoLayout) findViewById(R.id.video_layout);
+        this.videoLayout = findViewById(R.id.video_layout);
     }
 
     @Override
@@ -46,11 +46,8 @@ public class VlcPlayerActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        MediaPlayer mediaPlayer = this.mediaPlayer;
-        VLCVideoLayout layout = this.videoLayout;
-        boolean textureView = SHOW_OVERLAY;
         // Subtitles are enabled; the TextureView flag follows SHOW_OVERLAY, so it is false.
-        mediaPlayer.attachViews(layout, null, true, textureView);
+        this.mediaPlayer.attachViews(this.videoLayout, null, true, SHOW_OVERLAY);
 
         Media media = new Media(this.libVlc, Uri.parse("http://stream.example:8789/USERNAME/PASSWORD/2127"));
         this.mediaPlayer.setMedia(media);
