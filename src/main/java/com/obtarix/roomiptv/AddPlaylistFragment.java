@@ -69,9 +69,9 @@ public class AddPlaylistFragment extends Fragment {
             // error here: no data
             activeElement = hostField;
         } else {
-            boolean isPort = Pattern.matches("(.*)://([^:]*):(\\d+)/",hostField.getEditableText());
-            boolean isnotPort = Pattern.matches("(.*)://([^:]*)/",hostField.getEditableText());
-            if (isPort || isnotPort) {
+            boolean isWithPort = Pattern.matches("(.*)://([^:]*):(\\d+)/",hostField.getEditableText());
+            boolean isWithoutPort = Pattern.matches("(.*)://([^:]*)/",hostField.getEditableText());
+            if (isWithPort || isWithoutPort) {
                 if (usernameField.length() == 0) {
                     // error here: no data
                     activeElement = usernameField;
@@ -139,11 +139,11 @@ public class AddPlaylistFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page2,container,false);// creates the view for this fragment
         context= getActivity();//gets the context(which activity this belongs to) for this fragment
-        playlistNameField = (TextInputEditText)view.findViewById(R.id.IET_playlist_name);
-        hostField = (TextInputEditText)view.findViewById(R.id.IET_playlist_host);
-        usernameField = (TextInputEditText)view.findViewById(R.id.IET_playlist_username);
-        passwordField = (TextInputEditText)view.findViewById(R.id.IET_playlist_password);
-        validateButton = (Button)view.findViewById(R.id.bValidate2);
+        playlistNameField = view.findViewById(R.id.IET_playlist_name);
+        hostField = view.findViewById(R.id.IET_playlist_host);
+        usernameField = view.findViewById(R.id.IET_playlist_username);
+        passwordField = view.findViewById(R.id.IET_playlist_password);
+        validateButton = view.findViewById(R.id.bValidate2);
         validateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,16 +179,16 @@ public class AddPlaylistFragment extends Fragment {
             String macAddress="";
             for (NetworkInterface intf : interfaces) {
                 if (intf.getName().equalsIgnoreCase("wlan0")) {
-                    byte byt[] = intf.getHardwareAddress();
-                    StringBuilder buf = new StringBuilder();
-                    if( byt == null)
+                    byte[] macBytes = intf.getHardwareAddress();
+                    StringBuilder builder = new StringBuilder();
+                    if( macBytes == null)
                     {
                         macAddress+= "";
                     }else{
-                        for (int idx=0; idx<byt.length; idx++) buf.append(Integer.toHexString(byt[idx] & 0xff)+":");
-                        if(buf.length()>0)
-                            buf.deleteCharAt(buf.length()-1);
-                        macAddress+=buf.toString();
+                        for (int idx=0; idx<macBytes.length; idx++) builder.append(Integer.toHexString(macBytes[idx] & 0xff)+":");
+                        if(builder.length()>0)
+                            builder.deleteCharAt(builder.length()-1);
+                        macAddress+=builder.toString();
                     }
                 }
             }
@@ -225,17 +225,17 @@ public class AddPlaylistFragment extends Fragment {
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 String line;
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while ((line = br.readLine()) != null) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                while ((line = reader.readLine()) != null) {
                     result += line;
                 }
-                br.close();
+                reader.close();
                 conn.disconnect();
                 //checks the result of the server to see if success or failed and outputs message to user on the main thread
 
                 try {
-                    JSONObject finall = new JSONObject(result);
-                    String message = finall.getString("message");
+                    JSONObject reply = new JSONObject(result);
+                    String message = reply.getString("message");
                     if(message.equals("success")){
                         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Playlist added successfully", Toast.LENGTH_SHORT).show());
                     }

@@ -34,7 +34,7 @@ public class CategoryActivity extends AppCompatActivity {
     public String label, tag;
     public ListView primaryListView = null;
     public ListView secondaryListView = null;
-    public ArrayList<PlaylistEntry> categories = new ArrayList<PlaylistEntry>();
+    public ArrayList<PlaylistEntry> playlists = new ArrayList<PlaylistEntry>();
     private RecyclerView playlistView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -51,7 +51,7 @@ public class CategoryActivity extends AppCompatActivity {
         String mac = getDeviceMacAddress();
 
         IptvApiService apiService =
-                (IptvApiService) RetrofitServiceFactory.createService(
+                RetrofitServiceFactory.createService(
                         new Retrofit.Builder().baseUrl(BackendUrl.of("https://api.streamhost.example/")),
                         IptvApiService.class
                         );
@@ -64,7 +64,7 @@ public class CategoryActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
                     System.out.println(response.body().toString());
-                    // Entries are appended to categories, so a second response adds to the list
+                    // Entries are appended to playlists, so a second response adds to the list
                     // rather than replacing it.
                     ArrayList<PlaylistEntry> results = response.body().getPlaylists();
                     // An empty list leaves the RecyclerView without an adapter.
@@ -74,15 +74,15 @@ public class CategoryActivity extends AppCompatActivity {
 
                         for (int i = 0; i < results.size(); i++) {
                             System.out.println(results.get(i).getLabel());
-                            categories.add(results.get(i));
+                            playlists.add(results.get(i));
                         }
 
-                        playlistView = (RecyclerView) findViewById(R.id.playlist_RecyclerView);
+                        playlistView = findViewById(R.id.playlist_RecyclerView);
 
                         playlistView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(CategoryActivity.this);
 
-                        adapter = new PlaylistAdapter(categories, CategoryActivity.this);
+                        adapter = new PlaylistAdapter(playlists, CategoryActivity.this);
 
                         playlistView.setLayoutManager(layoutManager);
                         playlistView.setAdapter(adapter);
@@ -117,18 +117,18 @@ public class CategoryActivity extends AppCompatActivity {
             for(NetworkInterface nif : all) {
                 if (nif.getName().equalsIgnoreCase("wlan0")) {
                     byte[] macBytes = nif.getHardwareAddress();
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     if (macBytes == null) {
                         macAddress = macAddress + "";
                     } else {
                         for (byte b : macBytes) {
-                            res1.append(Integer.toHexString(b & 0xFF) + ":");
+                            builder.append(Integer.toHexString(b & 0xFF) + ":");
                         }
 
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (builder.length() > 0) {
+                            builder.deleteCharAt(builder.length() - 1);
                         }
-                        macAddress = macAddress + res1.toString();
+                        macAddress = macAddress + builder.toString();
                     }
                 }
 

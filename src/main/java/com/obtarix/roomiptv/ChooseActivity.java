@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -93,18 +92,15 @@ public class ChooseActivity extends FragmentActivity implements View.OnClickList
 switch(v.getId()) {
     case R.id.button2:
         writeFile("device.txt", "phone");
-        Intent intent1 = new Intent(this, MainActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(this, MainActivity.class));
         break;
     case R.id.button3:
         writeFile("device.txt", "box");
-        Intent intent2 = new Intent(this, MainActivity.class);
-        startActivity(intent2);
+        startActivity(new Intent(this, MainActivity.class));
         break;
     case R.id.button4:
         writeFile("device.txt", "phone2");
-        Intent intent3 = new Intent(this, PlaylistActivity3.class);
-        startActivity(intent3);
+        startActivity(new Intent(this, PlaylistActivity3.class));
         break;
     default:
 
@@ -117,7 +113,7 @@ switch(v.getId()) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
@@ -150,16 +146,16 @@ switch(v.getId()) {
 
         boolean hasAmazonName = Build.MANUFACTURER.equalsIgnoreCase("amazon");
 
-        Application yourApp = ChooseActivity.this.getApplication();
-        String appInstaller =  yourApp.getPackageManager()
-                .getInstallerPackageName(yourApp.getPackageName());
+        Application application = ChooseActivity.this.getApplication();
+        String appInstaller =  application.getPackageManager()
+                .getInstallerPackageName(application.getPackageName());
         if(appInstaller!=null) {
             boolean hasAmazonPkg = appInstaller.equalsIgnoreCase("com.amazon.venezia");
         }
 
-((Button) findViewById(R.id.button2)).setOnClickListener(this);
-                ((Button) findViewById(R.id.button3)).setOnClickListener(this);
-        ((Button) findViewById(R.id.button4)).setOnClickListener(this);
+findViewById(R.id.button2).setOnClickListener(this);
+                findViewById(R.id.button3).setOnClickListener(this);
+        findViewById(R.id.button4).setOnClickListener(this);
     }
 
     @Override

@@ -64,20 +64,20 @@ public class DeviceInfoFragment extends Fragment {
         System.out.println("Your device key is:");
 
         // dk.txt fills the device ID view and mc.txt fills the MAC view.
-        String result=this.readFile("dk.txt");
+        String deviceKey=this.readFile("dk.txt");
 
-        System.out.println("result="+result);
+        System.out.println("result="+deviceKey);
 
-        String result2 =  this.readFile("mc.txt");
+        String macAddress =  this.readFile("mc.txt");
 
-        TextView textViewUrl= (TextView) view.findViewById(R.id.textView24);
-        TextView textViewMac= (TextView) view.findViewById(R.id.textView23);
-        TextView textViewDeviceID=(TextView) view.findViewById(R.id.textView14);
+        TextView textViewUrl= view.findViewById(R.id.textView24);
+        TextView textViewMac= view.findViewById(R.id.textView23);
+        TextView textViewDeviceID=view.findViewById(R.id.textView14);
 
         String url="https://manage.streamportal.example/multi/";
         textViewUrl.setText(url);
-        textViewMac.setText(result2);
-        textViewDeviceID.setText(result);
+        textViewMac.setText(macAddress);
+        textViewDeviceID.setText(deviceKey);
 
 
         return view;
@@ -121,11 +121,11 @@ public class DeviceInfoFragment extends Fragment {
         return ret;
     }
 
-    public void writeFile(String file,String result){
+    public void writeFile(String file,String data){
         try {
             // MODE_PRIVATE replaces any existing content of the file.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(file, Context.MODE_PRIVATE));
-            outputStreamWriter.write(result);
+            outputStreamWriter.write(data);
             outputStreamWriter.close();
         }
         catch (IOException e) {

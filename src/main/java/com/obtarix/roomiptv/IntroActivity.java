@@ -32,7 +32,7 @@ public class IntroActivity extends AppCompatActivity {
     private static final boolean DEBUG_MODE = false;
     private static final boolean AUTO_START = true;
 
-    public android.content.Context appContext;
+    public Context appContext;
 
     private VLCVideoLayout videoLayout = null;
     private LibVLC libVlc = null;
@@ -47,10 +47,10 @@ public class IntroActivity extends AppCompatActivity {
                 PackageManager pm = getPackageManager();
                 // Devices reporting the live-TV feature always go to MainActivity, whatever
                 // device.txt holds.
-                Boolean isAmazonBox = pm.hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
-                System.out.println("intro"+isAmazonBox);
+                boolean hasLiveTv = pm.hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
+                System.out.println("intro"+hasLiveTv);
                 Intent intent;
-                if(isAmazonBox==true){
+                if(hasLiveTv){
                     intent = new Intent(IntroActivity.this, MainActivity.class);
                 }else{
                     // readFile puts "\n" before every line, so a file holding the single line
@@ -68,7 +68,7 @@ public class IntroActivity extends AppCompatActivity {
                 // can replay and route a second time.
                 startActivity(intent);
                 break;
-            case 273:
+            case MediaPlayer.Event.LengthChanged:
                 DurationFormatter.logMessage("Length changed... length ${mediaPlayer.length} position ${mediaPlayer.position}");
                 break;
         }
@@ -80,7 +80,7 @@ public class IntroActivity extends AppCompatActivity {
      */
     public String readFile(String path)
     {
-        String temp = "";
+        String contents = "";
         try {
             InputStream inputStream = appContext.openFileInput(path);
 
@@ -95,7 +95,7 @@ public class IntroActivity extends AppCompatActivity {
                 }
 
                 inputStream.close();
-                temp = stringBuilder.toString();
+                contents = stringBuilder.toString();
             }
         } catch (FileNotFoundException e) {
             Log.e("login activity", "File not found: " + e.toString());
@@ -105,7 +105,7 @@ public class IntroActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("login activity", "Can not read file: " + e.toString());
         }
-        return temp;
+        return contents;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,8 +144,7 @@ public class IntroActivity extends AppCompatActivity {
         // Views are attached before the media is set and played.
         mediaPlayer.attachViews(videoLayout, null, true, false);
         try {
-            Media media = null;
-                media = new Media(libVlc, getAssets().openFd(INTRO_VIDEO_FILE));
+            Media media = new Media(libVlc, getAssets().openFd(INTRO_VIDEO_FILE));
 
             mediaPlayer.setMedia(media);
             // Drops this method's hold on the media after handing it to the player.
@@ -162,7 +161,7 @@ public class IntroActivity extends AppCompatActivity {
 
     public void writeFile(String path, String data) {
         try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(appContext.openFileOutput(path, android.content.Context.MODE_PRIVATE));
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(appContext.openFileOutput(path, Context.MODE_PRIVATE));
             outputStreamWriter.write(data);
             outputStreamWriter.close();
         }

@@ -48,10 +48,10 @@ public class PlaylistActivity extends AppCompatActivity {
     private String encodeParams(HashMap<String,String> params) throws UnsupportedEncodingException {
         //create post form params
         StringBuilder sb = new StringBuilder();
-        boolean First = true;
+        boolean first = true;
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (First) {
-                First = false;
+            if (first) {
+                first = false;
             } else {
                 sb.append("&");
             }
@@ -74,21 +74,21 @@ public class PlaylistActivity extends AppCompatActivity {
             for(NetworkInterface nif : all) {
                 if (nif.getName().equalsIgnoreCase("wlan0")) {
                     byte[] macBytes = nif.getHardwareAddress();
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     if (macBytes == null) {
                         macAddress = macAddress + "";
                     } else {
                         for (byte b : macBytes) {
                             // Masking with 0xFF stops negative bytes from sign-extending; without
                             // it 0xFF would print as "ffffffff".
-                            res1.append(Integer.toHexString(b & 0xFF) + ":");
+                            builder.append(Integer.toHexString(b & 0xFF) + ":");
                         }
 
                         // Drops the trailing ":" left by the loop.
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (builder.length() > 0) {
+                            builder.deleteCharAt(builder.length() - 1);
                         }
-                        macAddress = macAddress + res1.toString();
+                        macAddress = macAddress + builder.toString();
                     }
                 }
 
@@ -154,15 +154,15 @@ public class PlaylistActivity extends AppCompatActivity {
                     playlists = new ArrayList<models.PlaylistEntry>();
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject jsonObj = results.getJSONObject(i);
-                        models.PlaylistEntry p = new models.PlaylistEntry(
+                        models.PlaylistEntry entry = new models.PlaylistEntry(
                                 jsonObj.get("name").toString(),
                                 jsonObj.get("protocol").toString(),
                                 jsonObj.get("host").toString(),
                                 jsonObj.get("port").toString(),
                                 jsonObj.get("username").toString(),
                                 jsonObj.get("password").toString());
-                        playlists.add(p);
-                        System.out.println(p.getLabel());
+                        playlists.add(entry);
+                        System.out.println(entry.getLabel());
                     }
 
 
@@ -220,11 +220,11 @@ public class PlaylistActivity extends AppCompatActivity {
         @Override
         public void run() {
             appContext = getApplicationContext();
-            // uid is null when the network interfaces cannot be listed.
-            String uid = getDeviceMacAddress();
-            System.out.println("mac="+uid);
+            // macAddress is null when the network interfaces cannot be listed.
+            String macAddress = getDeviceMacAddress();
+            System.out.println("mac="+macAddress);
             HashMap<String, String> data = new HashMap<>();
-            data.put("mac_address", uid);
+            data.put("mac_address", macAddress);
             // the response carries playlist credentials, so it is not printed
             postPlaylistRequest(BackendUrl.of("https://api.streamhost.example/misc/get_playlist.php"), data);
             }

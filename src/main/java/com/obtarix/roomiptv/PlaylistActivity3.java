@@ -54,9 +54,9 @@ public class PlaylistActivity3 extends AppCompatActivity {
         // Throws ClassCastException if the primary navigation fragment is not a NavHostFragment. A
         // non-Fragment or null result gives null.
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().getPrimaryNavigationFragment();
-        Fragment fragments = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
-        if (fragments instanceof Fragment) {
-            return (Fragment) fragments;
+        Fragment fragment = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (fragment instanceof Fragment) {
+            return fragment;
         }
         return null;
     }
@@ -98,16 +98,16 @@ public class PlaylistActivity3 extends AppCompatActivity {
                 if (macBytes == null) {
                     macAddress += "";
                 } else {
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(Integer.toHexString(b & 0xFF) + ":");
+                        builder.append(Integer.toHexString(b & 0xFF) + ":");
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (builder.length() > 0) {
+                        builder.deleteCharAt(builder.length() - 1);
                     }
 
-                    macAddress += res1.toString();
+                    macAddress += builder.toString();
                 }
             }
             if (macAddress.length() == 0) {
@@ -149,15 +149,15 @@ public class PlaylistActivity3 extends AppCompatActivity {
         // NetworkOnMainThreadException; the registration POST below runs on its own thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        String my_mac_address = getMacAddress();
-        System.out.println("mac=" + my_mac_address);
-        writeFile("mc.txt", my_mac_address);
+        String macAddress = getMacAddress();
+        System.out.println("mac=" + macAddress);
+        writeFile("mc.txt", macAddress);
 
-        String id_mac_address = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        System.out.println("is mac 3?" + id_mac_address);
-        writeFile("idmc.txt", id_mac_address);
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        System.out.println("is mac 3?" + androidId);
+        writeFile("idmc.txt", androidId);
         HashMap<String, String> params = new HashMap<>();
-        params.put("mac_address", my_mac_address);
+        params.put("mac_address", macAddress);
         // The stored value is read back with all newlines removed.
         params.put("token_ijhy", readFile("idmc.txt"));
         new Thread(() -> {
@@ -216,8 +216,8 @@ public class PlaylistActivity3 extends AppCompatActivity {
         String result = "";
 
         try {
-            URL obj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("POST");

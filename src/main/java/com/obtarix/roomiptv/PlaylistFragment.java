@@ -72,14 +72,14 @@ public class PlaylistFragment extends Fragment {
         ActiveScreen.fragmentClass = PlaylistFragment.class;
     }
 
-    public static SwipeRefreshLayout getSwipeRefresh(PlaylistFragment a){
-        return a.swipeRefresh;
+    public static SwipeRefreshLayout getSwipeRefresh(PlaylistFragment fragment){
+        return fragment.swipeRefresh;
     }
-    public static RecyclerView getPlaylistRecycler(PlaylistFragment a){
-        return a.playlistRecycler;
+    public static RecyclerView getPlaylistRecycler(PlaylistFragment fragment){
+        return fragment.playlistRecycler;
     }
-    public static RecyclerView setPlaylistRecycler(PlaylistFragment a, RecyclerView s){
-        return a.playlistRecycler = s;
+    public static RecyclerView setPlaylistRecycler(PlaylistFragment fragment, RecyclerView recycler){
+        return fragment.playlistRecycler = recycler;
     }
     /**
      * Builds a form-urlencoded body, with each key and value URL-encoded as UTF-8 and pairs joined
@@ -155,9 +155,9 @@ public class PlaylistFragment extends Fragment {
      * JSON object whose "result" array lists playlist entries. It returns the raw body, or "" for
      * any other status. Exceptions are only printed.
      */
-    public String fetchPlaylists(String url, HashMap<String, String> parmas){
+    public String fetchPlaylists(String url, HashMap<String, String> params){
         URL object = null;
-        String JsonResponse = "";
+        String jsonResponse = "";
         try {
             object = new URL(url);
             HttpURLConnection con = (HttpURLConnection) object.openConnection();
@@ -168,7 +168,7 @@ public class PlaylistFragment extends Fragment {
             con.setDoOutput(true);
             OutputStream os = con.getOutputStream();
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            writer.write(encodeParams(parmas));
+            writer.write(encodeParams(params));
 
             // The body must be flushed and closed before getResponseCode, which sends the request
             // and waits for the status line.
@@ -179,12 +179,12 @@ public class PlaylistFragment extends Fragment {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 String line;
-                while ((line = reader.readLine()) != null) JsonResponse+=line;
+                while ((line = reader.readLine()) != null) jsonResponse+=line;
                 reader.close();
                 con.disconnect();
                 // Lines are concatenated without separators, which is harmless for JSON. A body
                 // that is not a JSON object throws to the outer catch, so no message is shown.
-                JSONObject rootObject = new JSONObject(JsonResponse);
+                JSONObject rootObject = new JSONObject(jsonResponse);
                 try{
                     // A missing "result" key or entry field lands in the inner catch, which shows
                     // the empty-playlist message.
@@ -209,25 +209,25 @@ public class PlaylistFragment extends Fragment {
                                 return;
                             }
                             RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> adapter;
-                            PlaylistFragment.setPlaylistRecycler(PlaylistFragment.this, (RecyclerView) PlaylistFragment.this.getView().findViewById(R.id.playlist_RecyclerView));
+                            PlaylistFragment.setPlaylistRecycler(PlaylistFragment.this, PlaylistFragment.this.getView().findViewById(R.id.playlist_RecyclerView));
                             // An empty "result" array shows the explanatory text instead of the
                             // list.
                             if (playlists.size() > 0){
                                 PlaylistFragment.this.getView().findViewById(R.id.textView25).setVisibility(View.GONE);
                                 adapter = new PlaylistAdapter(playlists, PlaylistFragment.this.getContext());
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(PlaylistFragment.this.getContext(), 1, false);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(PlaylistFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                                 PlaylistFragment.getPlaylistRecycler(PlaylistFragment.this).setLayoutManager(layoutManager);
                                 PlaylistFragment.getPlaylistRecycler(PlaylistFragment.this).setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }else {
-                                ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
+                                PlaylistFragment.this.getView().findViewById(R.id.textView25).setVisibility(View.VISIBLE);
                                 ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
                             }
                         }
                     });
 
 
-                }catch (JSONException k){
+                }catch (JSONException e){
                     System.out.println("no playlist available json");
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -236,16 +236,16 @@ public class PlaylistFragment extends Fragment {
                                 return;
                             }
                             ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setText("There is no Playlist, to add one, please refer to 'Add Playlist' section then refresh this page");
-                            ((TextView)PlaylistFragment.this.getView().findViewById(R.id.textView25)).setVisibility(View.VISIBLE);
+                            PlaylistFragment.this.getView().findViewById(R.id.textView25).setVisibility(View.VISIBLE);
                         }
                     });
 
                 }
-                return JsonResponse;
+                return jsonResponse;
             }} catch (Exception e) {
             e.printStackTrace();
         }
-        return JsonResponse;
+        return jsonResponse;
     }
 
     /**
@@ -255,19 +255,19 @@ public class PlaylistFragment extends Fragment {
     public String readFile(String fileName){
         String result = "";
         try{
-            InputStream __stream = context.openFileInput(fileName);
-            if (__stream !=null) {
-                InputStreamReader __streamReader = new InputStreamReader(__stream);
-                BufferedReader __bufferedReader = new BufferedReader(__streamReader);
-                String recieveString = "";
-                StringBuilder __stringBuilder = new StringBuilder();
+            InputStream inputStream = context.openFileInput(fileName);
+            if (inputStream !=null) {
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                String receiveString = "";
+                StringBuilder stringBuilder = new StringBuilder();
 
-                while ( (recieveString = __bufferedReader.readLine()) != null){
-                    __stringBuilder.append("\n");
-                    __stringBuilder.append(recieveString);
+                while ( (receiveString = bufferedReader.readLine()) != null){
+                    stringBuilder.append("\n");
+                    stringBuilder.append(receiveString);
                 }
-                __stream.close();
-                result = __stringBuilder.toString();
+                inputStream.close();
+                result = stringBuilder.toString();
                 result = result.replace("\n", "");
             }
 
@@ -280,15 +280,15 @@ public class PlaylistFragment extends Fragment {
         }
 
 
-        return result.toString();
+        return result;
     }
     public void writeFile(String fileName, String txt){
         try {
 
             // MODE_PRIVATE replaces any existing content.
-            OutputStreamWriter __writer = new OutputStreamWriter( context.openFileOutput(fileName, Context.MODE_PRIVATE));
-            __writer.write(txt);
-            __writer.close();
+            OutputStreamWriter writer = new OutputStreamWriter( context.openFileOutput(fileName, Context.MODE_PRIVATE));
+            writer.write(txt);
+            writer.close();
         }
 
 
@@ -313,10 +313,10 @@ public class PlaylistFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View __view = inflater.inflate(R.layout.activity_playlist, container, false);
+        View view = inflater.inflate(R.layout.activity_playlist, container, false);
         // Fetching starts as soon as the layout is inflated.
         new PlaylistFetchThread(0, "test","test").start();
-        swipeRefresh = __view.findViewById(R.id.swipeContainer);
+        swipeRefresh = view.findViewById(R.id.swipeContainer);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -329,7 +329,7 @@ public class PlaylistFragment extends Fragment {
         });
 
 
-       return __view;
+       return view;
     }
 
   // Falls back to the Android ID when no wlan0 hardware address is found.
@@ -346,10 +346,10 @@ public class PlaylistFragment extends Fragment {
                     if (macBytes == null) {
                         macAddress += "";
                     } else {
-                        StringBuilder res1 = new StringBuilder();
-                        for (byte b : macBytes) res1.append(Integer.toHexString(b & 0xFF) + ":");
-                        if (res1.length() > 0) res1.deleteCharAt(res1.length() - 1);
-                        macAddress = macAddress + res1.toString();
+                        StringBuilder builder = new StringBuilder();
+                        for (byte b : macBytes) builder.append(Integer.toHexString(b & 0xFF) + ":");
+                        if (builder.length() > 0) builder.deleteCharAt(builder.length() - 1);
+                        macAddress = macAddress + builder.toString();
                     }
                 }
             }

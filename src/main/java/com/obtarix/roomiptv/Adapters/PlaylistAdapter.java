@@ -69,8 +69,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(playlistEntry.getProtocol() + "://" + playlistEntry.getHost() + ":" + playlistEntry.getPort() + "/");
         // A new client and request are built on every bind, so each rebind sends another info
         // request.
-        final IptvApiService taskService = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-        Call<models.PlaylistInfoResponse> resultCall = taskService.getAccountInfo(playlistEntry.getUsername(), playlistEntry.getPassword());
+        final IptvApiService apiService = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
+        Call<models.PlaylistInfoResponse> resultCall = apiService.getAccountInfo(playlistEntry.getUsername(), playlistEntry.getPassword());
 
         resultCall.enqueue(new Callback<models.PlaylistInfoResponse>() {
             @Override
