@@ -27,15 +27,15 @@ public class FragmentsActivity extends AppCompatActivity {
      * R.id.LinearLayout, not R.id.content.
      */
     private void showFragment(int which){
-        Fragment f = new MovieListFragment();
-        Fragment f2 = new SeriesFragment();
+        Fragment movieList = new MovieListFragment();
+        Fragment seriesList = new SeriesFragment();
         FragmentTransaction ft=null;
         switch(which){
             case 1:
-                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,f);
+                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,movieList);
                 break;
             default:
-                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,f2);
+                ft = getSupportFragmentManager().beginTransaction().add(R.id.LinearLayout,seriesList);
         }
 
         ft.commit();
@@ -98,9 +98,9 @@ public class FragmentsActivity extends AppCompatActivity {
                         // Handle timeshift item click
                         selectedIndex=4;
                         FragmentsActivity.this.setTitle("Timeshift");
-                        LiveChannelsListFragment timeShiftfragment = new LiveChannelsListFragment();
+                        LiveChannelsListFragment timeshiftFragment = new LiveChannelsListFragment();
                         FragmentTransaction ftTimeShift = getSupportFragmentManager().beginTransaction();
-                        ftTimeShift.replace(R.id.content,timeShiftfragment,"");
+                        ftTimeShift.replace(R.id.content,timeshiftFragment,"");
                         ftTimeShift.commit();
                         return true;
 
@@ -111,31 +111,31 @@ public class FragmentsActivity extends AppCompatActivity {
         });
         // Must stay in step with the listener above, so the same index gives the same fragment and
         // title.
-        Fragment myFragment;
+        Fragment fragment;
         switch(selectedIndex){
             case 1:
-                myFragment = new LiveChannelsFragment();
+                fragment = new LiveChannelsFragment();
                 FragmentsActivity.this.setTitle("Live");
                 break;
             case 2:
-                myFragment = new MovieListFragment();
+                fragment = new MovieListFragment();
                 FragmentsActivity.this.setTitle("VOD");
                 break;
             case 3:
-                myFragment = new SeriesFragment();
+                fragment = new SeriesFragment();
                 FragmentsActivity.this.setTitle("Series");
                 break;
             case 4:
-                myFragment = new LiveChannelsListFragment();
+                fragment = new LiveChannelsListFragment();
                 FragmentsActivity.this.setTitle("Timeshift");
                 break;
         default:
-            myFragment = null;
+            fragment = null;
         }
 
             // Show the fragment in the container
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.content,myFragment,"");
+            ft.replace(R.id.content,fragment,"");
 
         ft.commit();
 

@@ -37,7 +37,7 @@ public class LiveChannelsFragment extends Fragment {
     private String param1Value;
     private String param2Value;
     private RecyclerView recyclerView;
-    public ArrayList<Category> channels = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
 
@@ -85,10 +85,10 @@ public class LiveChannelsFragment extends Fragment {
         IptvApiService apiService;
         Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
         apiService = RetrofitServiceFactory.createService(retrofit,IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
         // The request runs asynchronously. onCreateView returns the inflated view before any
         // category arrives, and the callback fills the list in later.
-        call_categories.enqueue(new Callback<List<Category>>() {
+        categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if(response.isSuccessful()){
@@ -98,16 +98,16 @@ public class LiveChannelsFragment extends Fragment {
                     if(response.body().size()>0) {
                         view.findViewById(R.id.no_channels).setVisibility(View.GONE);
                         // A recreated view fetches again, so the earlier categories are dropped.
-                        channels.clear();
+                        categories.clear();
                         for(int i=0;i<response.body().size();i++){
                             System.out.println(response.body().get(i).getCategoryName());
-                            channels.add(response.body().get(i));
+                            categories.add(response.body().get(i));
                         }
                         recyclerView = view.findViewById(R.id.RV_live_fragment);
                         recyclerView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new ChannelCategoryAdapter(channels,getContext());
+                        adapter = new ChannelCategoryAdapter(categories,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -136,27 +136,27 @@ public class LiveChannelsFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent post;
+        Intent intent;
         switch (item.getItemId()) {
             case R.id.fullscreen:
-                post = new Intent(getContext(), LiveHorizontalActivity.class);
+                intent = new Intent(getContext(), LiveHorizontalActivity.class);
                 Bundle bundle = new Bundle();
                 // The full-screen activity is opened with an empty category id and -2 for both
                 // positions instead of a chosen channel.
                 bundle.putString("category_id","");
                 bundle.putInt("pos_parent",-2);
                 bundle.putInt("pos_child",-2);
-                post.putExtras(bundle);
+                intent.putExtras(bundle);
                 break;
             case R.id.mybutton:
-                post = new Intent(getContext(), GridSearchLActivity.class);
+                intent = new Intent(getContext(), GridSearchLActivity.class);
                 break;
             // Unknown items return false so other handlers can take them. The two handled items
             // also return false after starting their activity.
             default:
                 return false;
         }
-        startActivity(post);
+        startActivity(intent);
         return false;
     }
 }

@@ -34,7 +34,7 @@ public class LiveChannelsListFragment extends Fragment {
     private String param1Value;
     private String param2Value;
     private RecyclerView recyclerView;
-    public ArrayList<Category> channels = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
 
@@ -71,8 +71,8 @@ public class LiveChannelsListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
 
         IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
-        call_categories.enqueue(new Callback<List<Category>>() {
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if(response.isSuccessful()){
@@ -81,16 +81,16 @@ public class LiveChannelsListFragment extends Fragment {
                     // Only the empty and error branches set it visible.
                     if(response.body().size()>0) {
                         // A recreated view fetches again, so the earlier categories are dropped.
-                        channels.clear();
+                        categories.clear();
                         for(int i=0;i<response.body().size();i++){
                             System.out.println(response.body().get(i).getCategoryName());
-                            channels.add(response.body().get(i));
+                            categories.add(response.body().get(i));
                         }
                         recyclerView = view.findViewById(R.id.RV_live_fragment);
                         recyclerView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new TimeshiftCategoryAdapter ( channels,getContext());
+                        adapter = new TimeshiftCategoryAdapter ( categories,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();

@@ -81,8 +81,8 @@ public class LiveHorizontalActivity extends AppCompatActivity {
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
-        IptvApiService retrofitInterface =  RetrofitServiceFactory.createService(builder, IptvApiService.class);
-        Call<List<models.Category>> call = retrofitInterface.getLiveCategories(SessionStore.refreshToken, SessionStore.profileName);
+        IptvApiService apiService =  RetrofitServiceFactory.createService(builder, IptvApiService.class);
+        Call<List<models.Category>> call = apiService.getLiveCategories(SessionStore.refreshToken, SessionStore.profileName);
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -140,8 +140,8 @@ public class LiveHorizontalActivity extends AppCompatActivity {
         });
 
 
-        Button b = (Button)findViewById(R.id.buttonSL);
-        b.setOnClickListener(new View.OnClickListener() {
+        Button navigationButton = findViewById(R.id.buttonSL);
+        navigationButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

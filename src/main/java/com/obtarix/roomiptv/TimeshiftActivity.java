@@ -91,7 +91,7 @@ public class TimeshiftActivity extends AppCompatActivity{
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.dropdown, menu);
         final ArrayList<Date> dates = new ArrayList<Date>();
-        final ArrayList<String> dates2 = new ArrayList<String>();
+        final ArrayList<String> dateLabels = new ArrayList<String>();
         Date currentTime = Calendar.getInstance().getTime();
         Calendar myCal = Calendar.getInstance();
         Calendar myCal2= Calendar.getInstance();
@@ -104,15 +104,15 @@ public class TimeshiftActivity extends AppCompatActivity{
         for (int i=0;i<daysCount;i++){
             myCal.add(Calendar.DATE, -1);
             dates.add(new Date (myCal.getTimeInMillis()));
-            dates2.add(myCal.get(Calendar.DAY_OF_MONTH)+"-"+(myCal.get(Calendar.MONTH)+1)+"-"+myCal.get(Calendar.YEAR) );
+            dateLabels.add(myCal.get(Calendar.DAY_OF_MONTH)+"-"+(myCal.get(Calendar.MONTH)+1)+"-"+myCal.get(Calendar.YEAR) );
         }
 
         for (int i=0;i<dates.size();i++){
             System.out.println("+++++");System.out.println(dates.get(i));}
 
-        // Spinner rows follow the order of dates2, so a spinner position indexes dates directly.
+        // Spinner rows follow the order of dateLabels, so a spinner position indexes dates directly.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, dates2);
+                android.R.layout.simple_spinner_item, dateLabels);
 
         spinner.setAdapter(adapter);
 
@@ -132,18 +132,18 @@ public class TimeshiftActivity extends AppCompatActivity{
                 // dates[position-1], or at myCal2 (the time the menu was built) for position 0.
                 // Position 2 therefore covers three days ago to two days ago at the same clock
                 // time.
-                int pos2=position-1;
-                if (pos2<0){pos2=0;}
-                if (position==pos2){ System.out.println("positions are equal");endDate=myCal2.getTime();} else {endDate=dates.get(pos2);}
+                int newerPosition=position-1;
+                if (newerPosition<0){newerPosition=0;}
+                if (position==newerPosition){ System.out.println("positions are equal");endDate=myCal2.getTime();} else {endDate=dates.get(newerPosition);}
 
                 Date startDate=dates.get(position);
                 System.out.println ("*****");
                 System.out.println(startDate);System.out.println(endDate);
                 System.out.println(startDate.getTime());System.out.println(endDate.getTime());
                 System.out.println("//////");
-                ArrayList<EpgResponse.EpgEntry> list5= new ArrayList<EpgResponse.EpgEntry>();
+                ArrayList<EpgResponse.EpgEntry> dayEntries= new ArrayList<EpgResponse.EpgEntry>();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(
+                IptvApiService apiService = RetrofitServiceFactory.createService(
                         UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
                 System.out.println("requesting EPG");
                 Call<EpgResponse> call=apiService.getSimpleDataTable(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
@@ -158,17 +158,17 @@ public class TimeshiftActivity extends AppCompatActivity{
                             if (response.body().getEpgListings().size() > 0) {
                                 Long now = System.currentTimeMillis() / 1000;
                                 for (int i = 0; i < response.body().getEpgListings().size(); i++) {
-                                    Long startTime=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStartTimestamp());
-                                    Long endTime=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStopTimestamp());
+                                    Long startTime=Long.valueOf(response.body().getEpgListings().get(i).getStartTimestamp());
+                                    Long endTime=Long.valueOf(response.body().getEpgListings().get(i).getStopTimestamp());
                                     // Only entries that both start and stop inside the window are
                                     // kept. The timestamps are in seconds, hence the
                                     // getTime()/1000.
-                                    if (startDate.getTime()/1000<=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStartTimestamp()) && finalEndDate.getTime()/1000>=Long.valueOf(((EpgResponse.EpgEntry) response.body().getEpgListings().get(i)).getStopTimestamp())){
-                                        list5.add((EpgResponse.EpgEntry) response.body().getEpgListings().get(i));
+                                    if (startDate.getTime()/1000<=Long.valueOf(response.body().getEpgListings().get(i).getStartTimestamp()) && finalEndDate.getTime()/1000>=Long.valueOf(response.body().getEpgListings().get(i).getStopTimestamp())){
+                                        dayEntries.add(response.body().getEpgListings().get(i));
                                         // An entry that stops as it starts has no progress to log.
                                         if (!endTime.equals(startTime)) {
-                                            Long pr=(now-startTime)/(endTime-startTime)*100;
-                                            System.out.println(pr);
+                                            Long progress=(now-startTime)/(endTime-startTime)*100;
+                                            System.out.println(progress);
                                         }
                                     }
                                 }
@@ -177,7 +177,7 @@ public class TimeshiftActivity extends AppCompatActivity{
                                 recyclerView=findViewById(R.id.RV_activity_T);
 
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-                                getRecyclerView(TimeshiftActivity.this).setLayoutManager(layoutManager);RecyclerView.Adapter<EpgAdapter.EpgViewHolder> adapter = new EpgAdapter(list5, getApplicationContext(), categoryId);
+                                getRecyclerView(TimeshiftActivity.this).setLayoutManager(layoutManager);RecyclerView.Adapter<EpgAdapter.EpgViewHolder> adapter = new EpgAdapter(dayEntries, getApplicationContext(), categoryId);
                                 getRecyclerView(TimeshiftActivity.this).setAdapter(adapter);getRecyclerView(TimeshiftActivity.this).setLayoutManager(layoutManager);
                                 adapter.notifyDataSetChanged();
                             }

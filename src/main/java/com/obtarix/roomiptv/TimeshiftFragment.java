@@ -33,7 +33,7 @@ public class TimeshiftFragment extends Fragment {
     private String param1Value;
     private String param2Value;
     private RecyclerView recyclerView;
-    public ArrayList<Category> channels = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
 
@@ -66,8 +66,8 @@ public class TimeshiftFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_timeshift, container, false);
 
         IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> call_categories = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
-        call_categories.enqueue(new Callback<List<Category>>() {
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if(response.isSuccessful()){
@@ -79,31 +79,31 @@ public class TimeshiftFragment extends Fragment {
                             System.out.println("received response timeshift 1");
                             System.out.println(response.body().get(i).getCategoryName());
                             // One request per category, all in flight at once. Replies can arrive
-                            // in any order, so channels ends up in reply order, not in category
+                            // in any order, so categories ends up in reply order, not in category
                             // order.
-                            Call<List<ChannelInfo>> call_streams = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
+                            Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
                             // index of the category this request belongs to
-                            final int j=i;
-                            call_streams.enqueue(new Callback<List<ChannelInfo>>() {
+                            final int categoryIndex=i;
+                            streamsCall.enqueue(new Callback<List<ChannelInfo>>() {
                                 @Override
                                 public void onResponse(Call<List<ChannelInfo>> streamCall, Response<List<ChannelInfo>> streamResponse) {
                                     if(streamResponse.isSuccessful()){
                                         if(streamResponse.body().size()>0){
-                                            int timeshift_count=0;
+                                            int timeshiftCount=0;
                                             for(int k=0;k<streamResponse.body().size();k++){
                                                 // Only the exact string "1" counts. Any other value,
                                                 // or none, is skipped.
                                                 if("1".equals(streamResponse.body().get(k).getTimeshift()))
-                                                    timeshift_count++;
+                                                    timeshiftCount++;
                                             }
                                             // A single matching stream is enough. The count only
                                             // decides whether the category is added.
-                                            if(timeshift_count!=0) {
+                                            if(timeshiftCount!=0) {
                                                 System.out.println("found timeshift");
                                                 // The category is read from the outer response
-                                                // through j, so each reply adds its own category
+                                                // through categoryIndex, so each reply adds its own category
                                                 // even though the loop has already finished.
-                                                channels.add(response.body().get(j));
+                                                categories.add(response.body().get(categoryIndex));
                                                 adapter.notifyDataSetChanged();
                                             }
                                         }
@@ -128,7 +128,7 @@ public class TimeshiftFragment extends Fragment {
                         recyclerView.setHasFixedSize(true);
                         layoutManager = new LinearLayoutManager(getContext());
 
-                        adapter = new TimeshiftCategoryAdapter(channels,getContext());
+                        adapter = new TimeshiftCategoryAdapter(categories,getContext());
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();

@@ -78,8 +78,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
      * Replaces the shared list. onResponse also swaps in a fresh list on each successful load, so
      * callers holding an earlier reference keep the old list.
      */
-    public static ArrayList setSelectedChannels(ArrayList x) {
-        return  selectedChannels = x;
+    public static ArrayList setSelectedChannels(ArrayList channels) {
+        return  selectedChannels = channels;
     }
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -143,9 +143,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                                     selectedPosition = searchPosition != null ? searchPosition : -2;
                                 }
 
-                                LinearLayoutManager layoutManager3 = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
                                 ChannelAdapter channelAdapter = new ChannelAdapter(getSelectedChannels(), view.getContext());
-                                recyclerView.setLayoutManager(layoutManager3);
+                                recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.setAdapter(channelAdapter);
                                 System.out.println("position when click on cat="+selectedPosition);
                                 // -1 and -2 are markers, not rows, so only a real index is

@@ -131,18 +131,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, int position) {
 
-        ChannelInfo channels = channelList.get(position);
-        holder.imageUrl=channels.getStreamIcon();
-        holder.streamId=channels.getStreamId();
+        ChannelInfo channel = channelList.get(position);
+        holder.imageUrl=channel.getStreamIcon();
+        holder.streamId=channel.getStreamId();
         // Same form as the playback URL built on a second tap, plus a trailing '/'.
         holder.streamUrl=SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/" + SessionStore.getRefreshToken() + "/" + SessionStore.getProfileName() + "/"+holder.streamId+"/";
 
         holder.channelNumber.setText(String.valueOf(position + 1));
         // An empty icon URL skips the load, leaving the logo as it is.
-        if(!channels.getStreamIcon().isEmpty()){
-            Picasso.get().load(channels.getStreamIcon()).into(holder.logo);
+        if(!channel.getStreamIcon().isEmpty()){
+            Picasso.get().load(channel.getStreamIcon()).into(holder.logo);
         }
-        holder.channelName.setText(channels.getName());
+        holder.channelName.setText(channel.getName());
 
 
         // A separate Retrofit client and EPG request is made for every row that gets bound.
@@ -152,7 +152,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 .build();
         IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
 
-        Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channels.getStreamId());
+        Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channel.getStreamId());
         call.enqueue(new Callback<EpgResponse>() {
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
@@ -183,17 +183,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                                 // Long division gives 0 while a programme is running and is only
                                 // logged. For start 1000, end 4600 and now 2800, the float ratio
                                 // is 1800/3600 = 0.5, which gives progress 50.
-                                Long end2=((tsLong-start)/(end-start));
-                                float a=Float.valueOf(tsLong-start);
-                                float b=Float.valueOf(end-start);
-                                float end3 = 0;
-                                b=Float.valueOf(end-start);
-                                end3=a/b;
-                                System.out.println("end2="+end2);
-                                System.out.println("end3="+end3);
-                                System.out.println((end3)*100);
+                                Long longRatio=((tsLong-start)/(end-start));
+                                float elapsed=Float.valueOf(tsLong-start);
+                                float span=Float.valueOf(end-start);
+                                float ratio = 0;
+                                span=Float.valueOf(end-start);
+                                ratio=elapsed/span;
+                                System.out.println("end2="+longRatio);
+                                System.out.println("end3="+ratio);
+                                System.out.println((ratio)*100);
                                 // The cast truncates, so a ratio of 0.999 shows 99.
-                                holder.epgProgress.setProgress((int) ((end3)*100));
+                                holder.epgProgress.setProgress((int) ((ratio)*100));
                             }
                         }
                     }
@@ -229,13 +229,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 System.out.println("more view clicked");
                 // Keeps the bound position for the EPG lookup below. channelList is static, so the
                 // index reads whichever list is current at tap time.
-                int test=position;
+                int boundPosition=position;
                 bottomTitleView=view.getRootView().findViewById(R.id.textView26);
                 TextView textView = view.findViewById(R.id.textView12);
                 bottomTitleView.setText(textView.getText());
-                ImageView textViewb = holder.itemView.getRootView().findViewById(R.id.imageViewBottom);
+                ImageView bottomImage = holder.itemView.getRootView().findViewById(R.id.imageViewBottom);
                 if(!holder.imageUrl.isEmpty()){
-                    Picasso.get().load(holder.imageUrl).into(textViewb);
+                    Picasso.get().load(holder.imageUrl).into(bottomImage);
                 }
                 ChannelViewHolder previousChannel=null;
                 RecyclerView recyclerView = holder.itemView.getRootView().findViewById(R.id.recyclerViewChannel);
@@ -285,7 +285,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                         .build();
                 IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
 
-                Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channelList.get(test).getStreamId());
+                Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channelList.get(boundPosition).getStreamId());
 
 
                 call.enqueue(new Callback<EpgResponse>() {
@@ -341,19 +341,19 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                                         System.out.println("end="+end);
                                         System.out.println("tsLong2="+(tsLong-start));
                                         System.out.println("start2="+(end-start));
-                                        Long end2=((tsLong-start)/(end-start));
-                                        float a=Float.valueOf(tsLong-start);
-                                        float b=Float.valueOf(end-start);
-                                        float end3 = 0;
-                                        b=Float.valueOf(end-start);
-                                        end3=a/b;
-                                        System.out.println("end2="+end2);
-                                        System.out.println("end3="+end3);
-                                        System.out.println((end3)*100);
+                                        Long longRatio=((tsLong-start)/(end-start));
+                                        float elapsed=Float.valueOf(tsLong-start);
+                                        float span=Float.valueOf(end-start);
+                                        float ratio = 0;
+                                        span=Float.valueOf(end-start);
+                                        ratio=elapsed/span;
+                                        System.out.println("end2="+longRatio);
+                                        System.out.println("end3="+ratio);
+                                        System.out.println((ratio)*100);
                                         bottomProgress.setVisibility(View.VISIBLE);
                                         progressBar.setVisibility(View.VISIBLE);
-                                        bottomProgress.setProgress((int) ((end3)*100));
-                                        progressBar.setProgress((int) ((end3)*100));
+                                        bottomProgress.setProgress((int) ((ratio)*100));
+                                        progressBar.setProgress((int) ((ratio)*100));
                                         firstDescription.setText(new String(Base64.decode(response.body().getEpgListings().get(i).getDescription(), Base64.DEFAULT), StandardCharsets.UTF_8));
 
                                         // Long arithmetic gives 0 for a running programme; this

@@ -198,7 +198,6 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
                                     // moment before the end. For example, start 1000, end 4600 and
                                     // now 2800 give 1800/3600 = 0.5, shown as 50.
                                     Float ratio=(float)elapsed/(float)span;
-                                    Float boxedRatio=new Float(ratio);
                                     System.out.println("end2="+ (elapsed/span));
                                     System.out.println("end3="+ratio);
                                     System.out.println(ratio*100);

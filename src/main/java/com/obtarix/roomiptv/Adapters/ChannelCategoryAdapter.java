@@ -72,12 +72,12 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
 
         // This prints values from SessionStore to standard output on every bind.
         System.out.println(SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/");
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Every bind creates a new service and a new request, so rebinding a row refetches its
         // category.
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         holder.rowCall = call;
           call.enqueue(new Callback<List<ChannelInfo>>() {
@@ -96,21 +96,21 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
                     // A new list is made for each response, so earlier rows' child adapters keep
                     // their own lists.
                     channels = new ArrayList<>();
-                    List<ChannelInfo> channels2 = response.body();
+                    List<ChannelInfo> replyChannels = response.body();
                     // An empty category leaves the count and child list unchanged.
-                    if (channels2.size() > 0) {
+                    if (replyChannels.size() > 0) {
 
                         // Update total items count
                         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
 
-                        holder.countView.setText(""+channels2.size());
+                        holder.countView.setText(""+replyChannels.size());
 
                         // Loop through at most the first 10 items of the response
-                        int max_items = 10;
+                        int maxItems = 10;
                         // The loop takes at most ten items: 3 channels give 3 cards, 40 channels
                         // give 10 cards with a count of 40.
-                        for (int j = 0; j < max_items; j++) {
-                            if (j >= channels2.size()) {
+                        for (int j = 0; j < maxItems; j++) {
+                            if (j >= replyChannels.size()) {
                                 break; // Exit loop
                             }
 
@@ -124,11 +124,11 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
                         System.out.println("size response from:" + category.getName()+"="+ channels.size());
 
                         // Create and set the child adapter
-                        RecyclerView.Adapter ChannelAdapter2 = new ChannelAdapter2(channels, holder.childList.getContext(),1,position);
+                        RecyclerView.Adapter childAdapter = new ChannelAdapter2(channels, holder.childList.getContext(),1,position);
                         // This child adapter also receives the fixed value 1 and this row's
                         // position.
-                        holder.childList.setAdapter(ChannelAdapter2);
-                        ChannelAdapter2.notifyDataSetChanged();
+                        holder.childList.setAdapter(childAdapter);
+                        childAdapter.notifyDataSetChanged();
 
 
 

@@ -73,10 +73,10 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         String startDate = m.getStartDateTime().split(" ")[0];
         String startHour= m.getStartDateTime().split(" ")[1].split(":")[0];
         String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
-        String clickedurl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+        String clickedUrl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
         System.out.println("clicked url");
-        // The holder's click builds the same URL and takes the stream from endText.
-        h.endText = streamId;
+        // The holder's click builds the same URL and takes the stream from streamId.
+        h.streamId = streamId;
     }
     // Return the size of your dataset (invoked by the layout manager)
     @Override
@@ -93,7 +93,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
 
         public TextView timeTextView,descriptionView;
 
-        public String startText,endText;
+        public String startText,streamId;
 
         public EpgViewHolder(View v) {
             super(v);
@@ -117,10 +117,10 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
             String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
             // start is sent as date:HH-MM, e.g. "D:21-30", and duration as the end timestamp minus
             // the start timestamp.
-            String clickedurl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+endText+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+            String clickedUrl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
             System.out.println("clicked url");
             // No title is passed, only the URL.
-            PlayerActivityM.launchWithTitle(view.getContext(),null,clickedurl);
+            PlayerActivityM.launchWithTitle(view.getContext(),null,clickedUrl);
 
         }
     }

@@ -70,12 +70,12 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
 
         holder.titleView.setText(category.getName());
 
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Every bind builds a new service and enqueues a new request, so a row that is bound again
         // fetches its category again.
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         holder.rowCall = call;
         call.enqueue(new Callback<List<ChannelInfo>>() {
@@ -104,11 +104,11 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
                         holder.countView.setText(""+moviesPL.size());
 
                         // Loop through at most the first 10 items of the response
-                        int max_items = 10;
+                        int maxItems = 10;
                         // The loop stops at ten or at the response size, whichever comes first.
                         // With 25 items the count shows 25 and the child list gets ten; with 4
                         // items both are 4.
-                        for (int j = 0; j < max_items; j++) {
+                        for (int j = 0; j < maxItems; j++) {
                             if (j >= moviesPL.size()) {
                                 break; // Exit loop
                             }

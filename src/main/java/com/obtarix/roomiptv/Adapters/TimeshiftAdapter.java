@@ -65,12 +65,11 @@ public class TimeshiftAdapter extends RecyclerView.Adapter<TimeshiftAdapter.Time
 
 
         m = items.get(position);
-        // categoryLabel holds the icon URL and categoryId the channel id; onClick sends that id as
-        // category_id.
-        h.categoryLabel = m.getIconUrl();
+        // onClick sends the channel id as category_id.
+        h.iconUrl = m.getIconUrl();
 
 
-        h.categoryId= m.getId();
+        h.channelId= m.getId();
         h.nbDays=m.getNbDays();
 
         // Picasso rejects an empty path, so an empty icon URL skips the load, after the previous
@@ -101,7 +100,7 @@ public class TimeshiftAdapter extends RecyclerView.Adapter<TimeshiftAdapter.Time
         public TextView epgTitleView;
         public TextView epgTimeView;
 
-        public String categoryId,categoryLabel,nbDays;
+        public String channelId,iconUrl,nbDays;
 
         public TimeshiftViewHolder(View v) {
             super(v);
@@ -123,7 +122,7 @@ public class TimeshiftAdapter extends RecyclerView.Adapter<TimeshiftAdapter.Time
             Bundle b = new Bundle();
             // category_id is the channel id set at bind; category_name is read back from the title
             // view.
-            b.putString("category_id", categoryId);
+            b.putString("category_id", channelId);
             b.putString("category_name", (String) titleView.getText());
             b.putString("nb_days", nbDays);
 

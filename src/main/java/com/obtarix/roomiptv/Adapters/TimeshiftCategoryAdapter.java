@@ -69,11 +69,11 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
 
         holder.titleView.setText(category.getName());
 
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Each bind builds a service and sends a request, so rows that are rebound refetch.
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
         call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         call.enqueue(new Callback<List<ChannelInfo>>() {
 
@@ -96,10 +96,10 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
 
 
                         // Keep at most 10 timeshift channels of the response
-                        int max_items = 10;
+                        int maxItems = 10;
                         // Every item is checked until ten are kept, so timeshift channels after the
                         // tenth item still keep the row.
-                        for (int j = 0; timeshiftChannels.size() < max_items; j++) {
+                        for (int j = 0; timeshiftChannels.size() < maxItems; j++) {
                             if (j >= tChannels.size()) {
                                 break; // Exit loop
                             }
