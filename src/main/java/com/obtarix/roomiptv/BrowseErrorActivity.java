@@ -25,19 +25,19 @@ public class BrowseErrorActivity extends FragmentActivity {
     private static final int TIMEOUT_MS = 3000;
 
     private LoadingFragment loadingFragment;
-    private ErrorFragment loader;
+    private ErrorFragment errorFragment;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void setupLoader() {
-        loader = new ErrorFragment();
+        errorFragment = new ErrorFragment();
         loadingFragment = new LoadingFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, loader)
+                .add(android.R.id.content, errorFragment)
                 .add(android.R.id.content, loadingFragment)
                 .commit();
         handler.postDelayed(() -> {
             getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
-            loader.showErrorState();
+            errorFragment.showErrorState();
         }, TIMEOUT_MS);
     }
 

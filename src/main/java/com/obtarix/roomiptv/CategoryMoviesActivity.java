@@ -75,18 +75,18 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         Retrofit.Builder retrofit = new Retrofit.Builder();
         // Both requests below use this one service and run asynchronously, so they can complete in
         // either order.
-        IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
+        IptvApiService apiService = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
 
         Call<List<Category>> call = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
         // Retrofit on Android delivers these callbacks on the main thread, so views are touched
         // directly here.
         call.enqueue(new Callback<List<Category>>() {
             @Override
-            public void onFailure(Call<List<Category>> call2, Throwable t) {
+            public void onFailure(Call<List<Category>> moviesCall, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call<List<Category>> call2, Response<List<Category>> response) {
+            public void onResponse(Call<List<Category>> moviesCall, Response<List<Category>> response) {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
                     // An empty category list leaves the category recycler without a layout manager
@@ -101,7 +101,7 @@ public class CategoryMoviesActivity extends AppCompatActivity {
 
                         // The recycler is wired only after data arrives; until then it shows
                         // nothing.
-                        CategoryMoviesActivity.this.vodRecycler = (RecyclerView) CategoryMoviesActivity.this.findViewById(R.id.RecyclerView_cat_vod);
+                        CategoryMoviesActivity.this.vodRecycler = CategoryMoviesActivity.this.findViewById(R.id.RecyclerView_cat_vod);
                         CategoryMoviesActivity.this.vodRecycler.setHasFixedSize(true);
                         CategoryMoviesActivity.this.vodLayoutManager = new LinearLayoutManager(CategoryMoviesActivity.this);
                         CategoryMoviesActivity.this.vodAdapter = new CategoryAdapter(CategoryMoviesActivity.this.categories, CategoryMoviesActivity.this);
@@ -119,8 +119,8 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         });
 
 
-        Call<List<Movie>> call2 = apiService.getVodStreams(SessionStore.refreshToken, SessionStore.profileName);
-        call2.enqueue(new Callback<List<Movie>>() {
+        Call<List<Movie>> moviesCall = apiService.getVodStreams(SessionStore.refreshToken, SessionStore.profileName);
+        moviesCall.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onFailure(Call<List<Movie>> call3, Throwable t) {
             }

@@ -97,8 +97,8 @@ public class GridActivity extends AppCompatActivity {
             public void onFailure(Call<List<Category>> call, Throwable t) {
             }
         });
-        Call<List<Movie>> call2 = apiService.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
-        call2.enqueue(new Callback<List<Movie>>() {
+        Call<List<Movie>> moviesCall = apiService.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
+        moviesCall.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
                 if (response.isSuccessful()) {

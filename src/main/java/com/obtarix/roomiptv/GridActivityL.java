@@ -67,8 +67,8 @@ public class GridActivityL extends AppCompatActivity {
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
         // Without extras, categoryId is null and is still sent.
-        Call<List<ChannelInfo>> call2 = apiService.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
-        call2.enqueue(new Callback<List<ChannelInfo>>() {
+        Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
+        streamsCall.enqueue(new Callback<List<ChannelInfo>>() {
             @Override
             public void onResponse(Call<List<ChannelInfo>> call, Response<List<ChannelInfo>> response) {
                 if (response.isSuccessful()) {

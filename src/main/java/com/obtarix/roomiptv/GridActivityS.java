@@ -71,7 +71,7 @@ public class GridActivityS extends AppCompatActivity {
     adView.loadAd(adRequest);
 
     Call<List<Category>> call;
-    Call<List<Movie2>> call2;
+    Call<List<Movie2>> seriesCall;
 
     IptvApiService service;
 
@@ -128,11 +128,11 @@ public class GridActivityS extends AppCompatActivity {
       }
     });
 
-    call2 = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
+    seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
 
-    call2.enqueue(new Callback<List<Movie2>>() {
+    seriesCall.enqueue(new Callback<List<Movie2>>() {
       @Override
-      public void onResponse(Call<List<Movie2>> call2, Response<List<Movie2>> response) {
+      public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
         if (response.isSuccessful()) {
           System.out.println("getting grid response from:"+categoryId);
           // A new list on each response, so items from an earlier load are not carried over.
@@ -180,7 +180,7 @@ public class GridActivityS extends AppCompatActivity {
     SearchView searchView = (SearchView) menu.findItem(R.id.actionSearch).getActionView();
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean onQueryTextSubmit(String p0)
+      public boolean onQueryTextSubmit(String query)
       {
        // Returning false leaves submit to the SearchView's default handling, since filtering
        // already runs on every change.

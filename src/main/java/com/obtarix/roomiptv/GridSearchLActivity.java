@@ -70,18 +70,18 @@ public class GridSearchLActivity extends AppCompatActivity {
     adView.loadAd(adRequest);
     IptvApiService service;
     Call<List<ChannelInfo>> call;
-    Call<List<Category>> call1;
+    Call<List<Category>> categoriesCall;
     Retrofit.Builder builder = new Retrofit.Builder();
 
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
     //categories
-    call1 = service.getLiveCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+    categoriesCall = service.getLiveCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
 
     // Categories and streams are requested independently and either callback may run first. The
     // map may therefore still be empty when the adapter is built; the adapter receives this same
     // map object.
-    call1.enqueue(new Callback<List<Category>>() {
+    categoriesCall.enqueue(new Callback<List<Category>>() {
       @Override
       public void onResponse(Call<List<Category>> call, Response<List<Category>> response)
       {

@@ -39,8 +39,8 @@ public class MainActivity2 extends AppCompatActivity {
         IptvApiService apiService = RetrofitServiceFactory.createService(retrofit, IptvApiService.class);
         // Requests VOD categories rather than live ones, with the same refresh token and profile
         // name as the fragments.
-        Call<List<Category>> call_categories = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
-        call_categories.enqueue(new Callback<List<Category>>() {
+        Call<List<Category>> categoriesCall = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if(response.isSuccessful()){

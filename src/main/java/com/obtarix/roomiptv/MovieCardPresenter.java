@@ -35,10 +35,10 @@ public class MovieCardPresenter extends Presenter {
     }
 
     private static void applyCardBackground(ImageCardView cardView, boolean selected) {
-        int color_background = selected ? sSelectedBackgroundColor : sDefaultBackgroundColor;
-        cardView.setBackgroundColor(color_background);
+        int backgroundColor = selected ? sSelectedBackgroundColor : sDefaultBackgroundColor;
+        cardView.setBackgroundColor(backgroundColor);
 
-        cardView.setInfoAreaBackgroundColor(color_background);
+        cardView.setInfoAreaBackgroundColor(backgroundColor);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
         Call<VodInfoResponse> vodInfo =

@@ -3,7 +3,7 @@ package com.obtarix.roomiptv;
 import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
 
 /**
- * 电影详情 Presenter
+ * Movie details presenter
  */
 public class MovieDetailsPresenter extends AbstractDetailsDescriptionPresenter {
     @Override

@@ -21,11 +21,11 @@ public class MoviePlayerFragment extends VideoSupportFragment {
         // description and video URL all come from it.
         Movie movie = (Movie)getActivity().getIntent().getSerializableExtra("Movie");
 
-        VideoSupportFragmentGlueHost playerAdapter = new VideoSupportFragmentGlueHost(this);
+        VideoSupportFragmentGlueHost glueHost = new VideoSupportFragmentGlueHost(this);
         MediaPlayerAdapter mediaPlayerAdapter = new MediaPlayerAdapter(getActivity());
         mediaPlayerAdapter.setRepeatAction(0);
         playerGlue = new PlaybackTransportControlGlue<>(getActivity(), mediaPlayerAdapter);
-        playerGlue.setHost(playerAdapter);
+        playerGlue.setHost(glueHost);
         playerGlue.setTitle(movie.getTitle());
         playerGlue.setSubtitle(movie.getDescription());
         playerGlue.playWhenPrepared();

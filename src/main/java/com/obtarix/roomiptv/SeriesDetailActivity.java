@@ -46,14 +46,14 @@ public class SeriesDetailActivity extends AppCompatActivity{
         getSupportActionBar().hide();
         setContentView(R.layout.series_detail);
         // Without extras, movieId and picLink stay null.
-        Bundle extras3 = getIntent().getExtras();
-        if (extras3 != null) {
-            movieId=extras3.getString("movie_id");
-            picLink=extras3.getString("link_pic");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            movieId=extras.getString("movie_id");
+            picLink=extras.getString("link_pic");
         }
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(
+        IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
         String username = SessionStore.getRefreshToken();
         String password = SessionStore.getProfileName();

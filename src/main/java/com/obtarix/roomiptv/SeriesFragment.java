@@ -38,7 +38,7 @@ public class SeriesFragment extends Fragment {
     private String firstArgument;
     private String secondArgument;
     private RecyclerView seriesRecycler;
-    public ArrayList<Category> series = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
 
     /**
      * Arguments travel in the fragment's Bundle under ARG_PARAM1 and ARG_PARAM2.
@@ -107,10 +107,10 @@ public class SeriesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("series called");
-        View __view = inflater.inflate(R.layout.fragment_series, container, false);
+        View view = inflater.inflate(R.layout.fragment_series, container, false);
         // A new service is built and a request sent each time the view is created.
         Retrofit.Builder retrofit = new Retrofit.Builder();
-        IptvApiService apiService = (IptvApiService) RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
+        IptvApiService apiService = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
         Call<List<Category>> call = apiService.getSeriesCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
         // Retrofit on Android delivers these callbacks on the main thread, so views are updated
         // directly.
@@ -127,16 +127,16 @@ public class SeriesFragment extends Fragment {
                     System.out.println("received response");
                     if (response.body().size() > 0) {
                         // A recreated view fetches again, so the earlier categories are dropped.
-                        SeriesFragment.this.series.clear();
+                        SeriesFragment.this.categories.clear();
                         for (int i = 0; i < response.body().size(); i++) {
                             System.out.println(response.body().get(i).getName());
-                            SeriesFragment.this.series.add(response.body().get(i));
+                            SeriesFragment.this.categories.add(response.body().get(i));
                         }
                         // Lookups use the view inflated in this call, captured by the callback.
-                        SeriesFragment.setSeriesRecycler(SeriesFragment.this , (RecyclerView) __view.findViewById(R.id.ParentS_recyclerView));
+                        SeriesFragment.setSeriesRecycler(SeriesFragment.this , view.findViewById(R.id.ParentS_recyclerView));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setHasFixedSize(true);
                         SeriesFragment.setSeriesLayoutManager(SeriesFragment.this, new LinearLayoutManager(SeriesFragment.this.getContext()));
-                        SeriesFragment.setSeriesAdapter(SeriesFragment.this, new SeriesCategoryAdapter(SeriesFragment.this.series, SeriesFragment.this.getContext()));
+                        SeriesFragment.setSeriesAdapter(SeriesFragment.this, new SeriesCategoryAdapter(SeriesFragment.this.categories, SeriesFragment.this.getContext()));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setLayoutManager(SeriesFragment.getSeriesLayoutManager(SeriesFragment.this));
                         SeriesFragment.getSeriesRecycler(SeriesFragment.this).setAdapter(SeriesFragment.getSeriesAdapter(SeriesFragment.this));
                         SeriesFragment.getSeriesAdapter(SeriesFragment.this).notifyDataSetChanged();
@@ -144,18 +144,16 @@ public class SeriesFragment extends Fragment {
                         return;
                     }
                     System.out.println("No categories");
-                    // 0 is View.VISIBLE.
-                    __view.findViewById(R.id.no_channels).setVisibility(0);
+                    view.findViewById(R.id.no_channels).setVisibility(View.VISIBLE);
                     return;
                 }
                 System.out.println("Error link movies from cat");
-                // 0 is View.VISIBLE; the text then explains that no series exist for this
-                // playlist.
-                __view.findViewById(R.id.no_channels).setVisibility(0);
-                ((TextView) __view.findViewById(R.id.no_channels)).setText("No series available for this playlist");
+                // The text then explains that no series exist for this playlist.
+                view.findViewById(R.id.no_channels).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.no_channels)).setText("No series available for this playlist");
             }
         });
 
-        return __view;
+        return view;
     }
 }

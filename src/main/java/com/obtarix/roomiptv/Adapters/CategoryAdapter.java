@@ -36,8 +36,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
-        final Category categorie=categories.get(position);
-        holder.categoryLabel.setText(categorie.getName());
+        final Category category=categories.get(position);
+        holder.categoryLabel.setText(category.getName());
     }
 
 
@@ -84,15 +84,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             //get the position of the clicked cat in the category recycler list
             int adapterPos = getAdapterPosition();
             //getting the category data using the adapter position
-            Category categorie=(Category) CategoryAdapter.getCategories().get(adapterPos);
+            Category category=(Category) CategoryAdapter.getCategories().get(adapterPos);
 
-            System.out.println("more clicked from"+categorie.getName());
+            System.out.println("more clicked from"+category.getName());
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
-            IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
+            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
             CategoryAdapter.moviesCall = moviesCall;
             moviesCall.enqueue(new Callback<List<Movie>>() {
                 @Override

@@ -67,11 +67,11 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
 
         holder.titleView.setText(category.getName());
 
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Every bind creates a service and a request, so a rebound row fetches its category again.
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
 
         call = iptvApiService.getVodStreamsByCategory(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
         holder.rowCall = call;
@@ -100,10 +100,10 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
 
                         // Loop through at most the first 10 items of the response
 
-                        int max_items = 10;
+                        int maxItems = 10;
                         // The loop is capped at ten and at the response size: 12 movies give a
                         // count of 12 and 10 cards, and 5 movies give 5 and 5.
-                        for (int j = 0; j < max_items; j++) {
+                        for (int j = 0; j < maxItems; j++) {
                             if (j >= moviesPL.size()) {
                                 break; // Exit loop
                             }

@@ -105,15 +105,15 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
 
             selectedPosition = adapterPos;
             //getting the category data using the adapter position
-            Category categorie=(Category) GridCategoryAdapter.getCategories().get(adapterPos);
+            Category category=(Category) GridCategoryAdapter.getCategories().get(adapterPos);
 
-            System.out.println("more clicked from"+categorie.getName());
+            System.out.println("more clicked from"+category.getName());
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
-            IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie2>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
+            Call<List<Movie2>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
             // Only the latest tapped category's reply fills the grid.
             if (itemsCall != null) {
                 itemsCall.cancel();

@@ -123,7 +123,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.SeasonView
                 episodesView.setAdapter(episodeAdapter);
                 // Orientation 1 is vertical. A fresh adapter and layout manager replace the old
                 // ones on each click.
-                episodesView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                episodesView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                 break;
             }

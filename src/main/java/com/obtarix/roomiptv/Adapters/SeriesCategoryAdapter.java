@@ -67,12 +67,12 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         holder.titleView.setText(category.getName());
 
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Every bind builds a new service and enqueues a new request, so rebinding a row refetches
         // it.
-        IptvApiService iptvApiService = (IptvApiService) RetrofitServiceFactory.createService(
-                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit2), IptvApiService.class);
+        IptvApiService iptvApiService = RetrofitServiceFactory.createService(
+                UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
 
         call = iptvApiService.getSeries((SessionStore.getRefreshToken()),(SessionStore.getProfileName()),category.getId());
         holder.rowCall = call;
@@ -101,10 +101,10 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
                         // Loop through at most the first 10 items of the response
 
-                        int max_items = 10;
+                        int maxItems = 10;
                         // The loop takes at most ten items: 30 series give a count of 30 and 10
                         // cards, and 2 series give 2 and 2.
-                        for (int j = 0; j < max_items; j++) {
+                        for (int j = 0; j < maxItems; j++) {
                             if (j >= itemsPL.size()) {
                                 break; // Exit loop
                             }

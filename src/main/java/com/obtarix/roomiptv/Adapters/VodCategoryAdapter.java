@@ -117,15 +117,15 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
 
             selectedPosition = adapterPos;
             //getting the category data using the adapter position
-            Category categorie=(Category) VodCategoryAdapter.getCategories().get(adapterPos);
+            Category category=(Category) VodCategoryAdapter.getCategories().get(adapterPos);
 
-            System.out.println("more clicked from"+categorie.getName());
+            System.out.println("more clicked from"+category.getName());
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
-            IptvApiService service = (IptvApiService) RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categorie.getId());
+            IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
+            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
             // Only the latest tapped category's reply fills the grid.
             if (VodCategoryAdapter.moviesCall != null) {
                 VodCategoryAdapter.moviesCall.cancel();
