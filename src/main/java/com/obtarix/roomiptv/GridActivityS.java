@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Category;
-import models.Movie2;
+import models.Series;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class GridActivityS extends AppCompatActivity {
    * This screen's series. A successful series response replaces it with a new list rather than
    * clearing it.
    */
-  public ArrayList<Movie2> movies = new ArrayList<Movie2>();
+  public ArrayList<Series> movies = new ArrayList<Series>();
   public ArrayList<Category> categories = new ArrayList<Category>();
   public String categoryId;
   public String categoryName;
@@ -71,7 +71,7 @@ public class GridActivityS extends AppCompatActivity {
     adView.loadAd(adRequest);
 
     Call<List<Category>> call;
-    Call<List<Movie2>> seriesCall;
+    Call<List<Series>> seriesCall;
 
     IptvApiService service;
 
@@ -130,13 +130,13 @@ public class GridActivityS extends AppCompatActivity {
 
     seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
 
-    seriesCall.enqueue(new Callback<List<Movie2>>() {
+    seriesCall.enqueue(new Callback<List<Series>>() {
       @Override
-      public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
+      public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {
         if (response.isSuccessful()) {
           System.out.println("getting grid response from:"+categoryId);
           // A new list on each response, so items from an earlier load are not carried over.
-          movies=new ArrayList<Movie2>();
+          movies=new ArrayList<Series>();
           if(response.body().size()>0)
           {
             for(int i=0;i < response.body().size();i++)
@@ -166,7 +166,7 @@ public class GridActivityS extends AppCompatActivity {
       }
 
       @Override
-      public void onFailure(Call<List<Movie2>> call, Throwable t) {
+      public void onFailure(Call<List<Series>> call, Throwable t) {
       }
     });
 
@@ -204,8 +204,8 @@ public class GridActivityS extends AppCompatActivity {
 
   private void filterMovies(String s)
   {
-    ArrayList<Movie2> filteredList = new ArrayList<Movie2>();
-    for (Movie2 userItem : movies)
+    ArrayList<Series> filteredList = new ArrayList<Series>();
+    for (Series userItem : movies)
     {
       System.out.println("in search:"+userItem.getName());
       // This is a case-insensitive substring match in the default locale. An empty query matches

@@ -19,7 +19,7 @@ import com.obtarix.roomiptv.Adapters.UrlBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.Movie2;
+import models.Series;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  */
 public class GridSearchSActivity extends AppCompatActivity {
 
-    public ArrayList<models.Movie2> movies = new ArrayList<>();
+    public ArrayList<models.Series> movies = new ArrayList<>();
     public ArrayList<models.Category> categoryItems = new ArrayList<>();
 
     private RecyclerView gridRecyclerView;
@@ -67,10 +67,10 @@ public class GridSearchSActivity extends AppCompatActivity {
         // The base URL is built from the given scheme, port and path separators. The service is
         // created once per activity creation.
         IptvApiService retrofitInterface =  RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        Call<List<models.Movie2>> call = retrofitInterface.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
-        call.enqueue(new Callback<List<Movie2>>() {
+        Call<List<models.Series>> call = retrofitInterface.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
+        call.enqueue(new Callback<List<Series>>() {
             @Override
-            public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
+            public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {
                 if (response.isSuccessful()) {
 
                     System.out.println("getting grid response from:" + categoryId);
@@ -103,7 +103,7 @@ public class GridSearchSActivity extends AppCompatActivity {
             // Failures are ignored, so the grid stays empty and every search shows the no-data
             // toast.
             @Override
-            public void onFailure(Call<List<Movie2>> call, Throwable t) {
+            public void onFailure(Call<List<Series>> call, Throwable t) {
 
             }
         });
@@ -131,8 +131,8 @@ public class GridSearchSActivity extends AppCompatActivity {
 
     // filter list of movies by keyword input on search editText
     private void filterMovies(String filterInput) {
-        ArrayList<models.Movie2> filteredList = new ArrayList<>();
-        for(models.Movie2 item : movies) {
+        ArrayList<models.Series> filteredList = new ArrayList<>();
+        for(models.Series item : movies) {
             // The match is a case-insensitive substring. An empty box matches every item, which
             // restores the full list.
             if(item.getName().toLowerCase().contains(filterInput.toLowerCase())) {

@@ -5,7 +5,7 @@ import java.util.List;
 import models.Category;
 import models.ChannelInfo;
 import models.EpgResponse;
-import models.Movie2;
+import models.Series;
 import models.PlaylistInfoResponse;
 import models.PlaylistResponse;
 import models.SeriesCatalog;
@@ -79,7 +79,7 @@ public interface IptvApiService {
 
 
     @GET("player_api.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&action=get_series")
-    Call<List<Movie2>> getSeries(@Query("username") String username, @Query("password") String password, @Query("category_id") String category_id);
+    Call<List<Series>> getSeries(@Query("username") String username, @Query("password") String password, @Query("category_id") String category_id);
 
 
     /**

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Category;
-import models.Movie2;
+import models.Series;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,8 +32,8 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
     private static ArrayList<Category> categories;
     private static SeriesAdapter gridAdapter;
 
-    public static Call<List<Movie2>> itemsCall;
-    public static ArrayList<Movie2> items;
+    public static Call<List<Series>> itemsCall;
+    public static ArrayList<Series> items;
     private static RecyclerView.LayoutManager layoutManager;
     public GridCategoryAdapter(ArrayList<Category> categories, Context context){
         this.categories =categories;
@@ -61,7 +61,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
         return categories;
     }
 
-    private static ArrayList<Movie2> itemList = new ArrayList<>();
+    private static ArrayList<Series> itemList = new ArrayList<>();
 
     public static RecyclerView.LayoutManager getLayoutManager(){
         return layoutManager;
@@ -113,15 +113,15 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie2>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
+            Call<List<Series>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
             // Only the latest tapped category's reply fills the grid.
             if (itemsCall != null) {
                 itemsCall.cancel();
             }
             itemsCall = seriesCall;
-            seriesCall.enqueue(new Callback<List<Movie2>>() {
+            seriesCall.enqueue(new Callback<List<Series>>() {
                 @Override
-                public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
+                public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {
                     if(response.isSuccessful()){
                         // The lists belong to the grid screen this category list sits in.
                         GridActivityS grid = (GridActivityS) v.getContext();
@@ -154,7 +154,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
                 }
 
                 @Override
-                public void onFailure(Call<List<Movie2>> call, Throwable t) {
+                public void onFailure(Call<List<Series>> call, Throwable t) {
 
                 }
             });

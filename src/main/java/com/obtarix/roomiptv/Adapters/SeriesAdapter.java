@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Lists series by cover; tapping a cover opens SeriesDetailActivity for that series.
  */
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesViewHolder>{
-    public ArrayList<models.Movie2> items = new ArrayList<>();
+    public ArrayList<models.Series> items = new ArrayList<>();
     public Context context;
 
 
     /**
      * items must not be null, since its size is printed. The list is kept, not copied.
      */
-    public SeriesAdapter(ArrayList<models.Movie2> items, Context context) {
+    public SeriesAdapter(ArrayList<models.Series> items, Context context) {
         this.context = context;
         this.items = items;
 
@@ -39,7 +39,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void setItems(ArrayList<models.Movie2> items){
+    public void setItems(ArrayList<models.Series> items){
         this.items = items;
         this.notifyDataSetChanged();
     }
@@ -58,7 +58,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
         // Get element from your dataset at this position and replace the
         // contents of the view with that element
-       models.Movie2 m;
+       models.Series m;
 
 
 

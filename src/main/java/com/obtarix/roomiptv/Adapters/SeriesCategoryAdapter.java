@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import models.Category;
-import models.Movie2;
+import models.Series;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,11 +38,11 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
      * latest constructor.
      */
     private static ArrayList<Category> categories = new ArrayList<>();
-    public static ArrayList<Movie2> seriesItems = new ArrayList<>();
+    public static ArrayList<Series> seriesItems = new ArrayList<>();
     /**
      * This field is shared and overwritten on each bind, so it holds only the newest request.
      */
-    public static Call<List<Movie2>> call;
+    public static Call<List<Series>> call;
 
     public SeriesCategoryAdapter(ArrayList<Category> categories, Context context) {
         this.categories = categories;
@@ -76,28 +76,28 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
 
         call = iptvApiService.getSeries((SessionStore.getRefreshToken()),(SessionStore.getProfileName()),category.getId());
         holder.rowCall = call;
-        call.enqueue(new Callback<List<Movie2>>() {
+        call.enqueue(new Callback<List<Series>>() {
 
 
             // Failures are ignored, and the row shows only its title.
             @Override
-            public void onFailure(Call<List<Movie2>> call, Throwable t) {
+            public void onFailure(Call<List<Series>> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call<List<Movie2>> call, Response<List<Movie2>> response) {
+            public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {
 
                 if (response.isSuccessful()) {
                     System.out.println("getting response from:" + category.getName());
                     // A fresh list per response, so child adapters of earlier rows keep their own
                     // items.
                     seriesItems = new ArrayList<>();
-                    List<Movie2> itemsPL = response.body();
+                    List<Series> replySeries = response.body();
                     // An empty category leaves the count and child list as they were.
-                    if (itemsPL.size() > 0) {
+                    if (replySeries.size() > 0) {
 
                         // Update total items count
-                        holder.countView.setText(""+itemsPL.size());
+                        holder.countView.setText(""+replySeries.size());
 
                         // Loop through at most the first 10 items of the response
 
@@ -105,15 +105,15 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                         // The loop takes at most ten items: 30 series give a count of 30 and 10
                         // cards, and 2 series give 2 and 2.
                         for (int j = 0; j < maxItems; j++) {
-                            if (j >= itemsPL.size()) {
+                            if (j >= replySeries.size()) {
                                 break; // Exit loop
                             }
 
 
-                            Movie2 movie2 = response.body().get(j);
+                            Series series = response.body().get(j);
 
-                            System.out.println(movie2.getName());
-                            seriesItems.add(movie2);
+                            System.out.println(series.getName());
+                            seriesItems.add(series);
 
                         }
                         System.out.println("size response from:" + category.getName()+"="+ seriesItems.size());
@@ -162,7 +162,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
     public static class SeriesCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleView, countView, moreButton;
         public RecyclerView childList;
-        public Call<List<Movie2>> rowCall;
+        public Call<List<Series>> rowCall;
 
         public SeriesCategoryViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -3,7 +3,7 @@ package models;
 import com.google.gson.annotations.SerializedName;
 
 /** A series of the panel (get_series). */
-public class Movie2 {
+public class Series {
     private String name;
     @SerializedName("series_id")
     private String seriesId;
