@@ -77,7 +77,7 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         // either order.
         IptvApiService apiService = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
 
-        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getUsername(), SessionStore.getPassword());
         // Retrofit on Android delivers these callbacks on the main thread, so views are touched
         // directly here.
         call.enqueue(new Callback<List<Category>>() {
@@ -119,7 +119,7 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         });
 
 
-        Call<List<Movie>> moviesCall = apiService.getVodStreams(SessionStore.refreshToken, SessionStore.profileName);
+        Call<List<Movie>> moviesCall = apiService.getVodStreams(SessionStore.username, SessionStore.password);
         moviesCall.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onFailure(Call<List<Movie>> call3, Throwable t) {

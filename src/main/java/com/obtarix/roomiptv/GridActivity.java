@@ -64,7 +64,7 @@ public class GridActivity extends AppCompatActivity {
         Retrofit.Builder builder = new Retrofit.Builder();
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getUsername(), SessionStore.getPassword());
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -97,7 +97,7 @@ public class GridActivity extends AppCompatActivity {
             public void onFailure(Call<List<Category>> call, Throwable t) {
             }
         });
-        Call<List<Movie>> moviesCall = apiService.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
+        Call<List<Movie>> moviesCall = apiService.getVodStreamsByCategory(SessionStore.getUsername(), SessionStore.getPassword(), categoryId);
         moviesCall.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {

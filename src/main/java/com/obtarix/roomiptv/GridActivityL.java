@@ -67,7 +67,7 @@ public class GridActivityL extends AppCompatActivity {
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
         // Without extras, categoryId is null and is still sent.
-        Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
+        Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getUsername(), SessionStore.getPassword(), categoryId);
         streamsCall.enqueue(new Callback<List<ChannelInfo>>() {
             @Override
             public void onResponse(Call<List<ChannelInfo>> call, Response<List<ChannelInfo>> response) {

@@ -79,7 +79,7 @@ public class GridActivityS extends AppCompatActivity {
 
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(),"://",":","/",builder), IptvApiService.class);
 
-    call = service.getSeriesCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+    call = service.getSeriesCategories(SessionStore.getUsername(), SessionStore.getPassword());
 
     // The category and series requests are sent without waiting for each other, so either callback
     // may run first. Each callback looks up its own views.
@@ -128,7 +128,7 @@ public class GridActivityS extends AppCompatActivity {
       }
     });
 
-    seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),categoryId);
+    seriesCall = service.getSeries(SessionStore.getUsername(), SessionStore.getPassword(),categoryId);
 
     seriesCall.enqueue(new Callback<List<Series>>() {
       @Override

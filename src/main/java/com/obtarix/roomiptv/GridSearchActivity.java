@@ -72,7 +72,7 @@ public class GridSearchActivity extends AppCompatActivity {
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
     // The category_id extra is not sent here; categoryId only appears in the response log line.
-    call = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
+    call = service.getVodStreamsByCategory(SessionStore.getUsername(), SessionStore.getPassword(),"");
 
     call.enqueue(new Callback<List<Movie>>() {
       @Override

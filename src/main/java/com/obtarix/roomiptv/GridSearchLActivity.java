@@ -76,7 +76,7 @@ public class GridSearchLActivity extends AppCompatActivity {
     service = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
     //categories
-    categoriesCall = service.getLiveCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+    categoriesCall = service.getLiveCategories(SessionStore.getUsername(), SessionStore.getPassword());
 
     // Categories and streams are requested independently and either callback may run first. The
     // map may therefore still be empty when the adapter is built; the adapter receives this same
@@ -120,7 +120,7 @@ public class GridSearchLActivity extends AppCompatActivity {
 
     // As in the category call, no category id is sent; categoryId only appears in the response log
     // line.
-    call = service.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
+    call = service.getLiveStreams(SessionStore.getUsername(), SessionStore.getPassword(),"");
 
     call.enqueue(new Callback<List<ChannelInfo>>() {
       @Override

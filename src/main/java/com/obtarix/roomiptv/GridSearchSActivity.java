@@ -67,7 +67,7 @@ public class GridSearchSActivity extends AppCompatActivity {
         // The base URL is built from the given scheme, port and path separators. The service is
         // created once per activity creation.
         IptvApiService retrofitInterface =  RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        Call<List<models.Series>> call = retrofitInterface.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(),"");
+        Call<List<models.Series>> call = retrofitInterface.getSeries(SessionStore.getUsername(), SessionStore.getPassword(),"");
         call.enqueue(new Callback<List<Series>>() {
             @Override
             public void onResponse(Call<List<Series>> call, Response<List<Series>> response) {

@@ -83,9 +83,9 @@ public class LiveChannelsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
 
         IptvApiService apiService;
-        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
+        Retrofit.Builder retrofit = new Retrofit.Builder().baseUrl(SessionStore.protocol+"://"+SessionStore.host+":"+SessionStore.port+"/");
         apiService = RetrofitServiceFactory.createService(retrofit,IptvApiService.class);
-        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.username,SessionStore.password);
         // The request runs asynchronously. onCreateView returns the inflated view before any
         // category arrives, and the callback fills the list in later.
         categoriesCall.enqueue(new Callback<List<Category>>() {

@@ -70,8 +70,8 @@ public class LiveChannelsListFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_live, container, false);
 
-        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.protocol+"://"+SessionStore.host+":"+SessionStore.port+"/"),IptvApiService.class);
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.username,SessionStore.password);
         categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {

@@ -80,9 +80,9 @@ public class LiveHorizontalActivity extends AppCompatActivity {
             System.out.println("position from search:"+posParent);
         }
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/");
+        builder.baseUrl(SessionStore.protocol+"://"+SessionStore.host+":"+SessionStore.port+"/");
         IptvApiService apiService =  RetrofitServiceFactory.createService(builder, IptvApiService.class);
-        Call<List<models.Category>> call = apiService.getLiveCategories(SessionStore.refreshToken, SessionStore.profileName);
+        Call<List<models.Category>> call = apiService.getLiveCategories(SessionStore.username, SessionStore.password);
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {

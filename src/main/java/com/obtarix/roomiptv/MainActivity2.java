@@ -37,9 +37,9 @@ public class MainActivity2 extends AppCompatActivity {
         // form the base URL.
         Retrofit.Builder retrofit = UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", new Retrofit.Builder());
         IptvApiService apiService = RetrofitServiceFactory.createService(retrofit, IptvApiService.class);
-        // Requests VOD categories rather than live ones, with the same refresh token and profile
-        // name as the fragments.
-        Call<List<Category>> categoriesCall = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        // Requests VOD categories rather than live ones, with the same username and password as
+        // the fragments.
+        Call<List<Category>> categoriesCall = apiService.getVodCategories(SessionStore.getUsername(), SessionStore.getPassword());
         categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {

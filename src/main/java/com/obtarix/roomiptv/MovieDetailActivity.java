@@ -54,7 +54,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
 
         Call<VodInfoResponse> vodInfo =
-                iptvApiService.getVodInfo(SessionStore.getRefreshToken(), SessionStore.getProfileName(), this.movieId);
+                iptvApiService.getVodInfo(SessionStore.getUsername(), SessionStore.getPassword(), this.movieId);
         vodInfo.enqueue(new Callback<VodInfoResponse>(){
 
             @Override
@@ -118,8 +118,8 @@ public class MovieDetailActivity extends AppCompatActivity {
 
             }
         });
-        this.movieUrl = SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/movie/" + SessionStore.getRefreshToken() + "/"
-                + SessionStore.getProfileName() + "/" + this.movieId + "." + this.extension;
+        this.movieUrl = SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/movie/" + SessionStore.getUsername() + "/"
+                + SessionStore.getPassword() + "/" + this.movieId + "." + this.extension;
         ImageView imageView = findViewById(R.id.imageView2);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

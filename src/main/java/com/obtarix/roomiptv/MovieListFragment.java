@@ -59,7 +59,7 @@ public class MovieListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_series, container, false);
         IptvApiService apiService = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", new Retrofit.Builder()), IptvApiService.class);
-        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        Call<List<Category>> call = apiService.getVodCategories(SessionStore.getUsername(), SessionStore.getPassword());
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onFailure(Call<List<Category>> call2, Throwable t) {

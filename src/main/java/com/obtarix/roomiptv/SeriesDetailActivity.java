@@ -55,8 +55,8 @@ public class SeriesDetailActivity extends AppCompatActivity{
         Retrofit.Builder builder = new Retrofit.Builder();
         IptvApiService apiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
-        String username = SessionStore.getRefreshToken();
-        String password = SessionStore.getProfileName();
+        String username = SessionStore.getUsername();
+        String password = SessionStore.getPassword();
         Call<SeriesCatalog> call=apiService.getSeriesInfo(username, password, movieId);
         // The callback runs after onCreate returns, so the Showmore button below is wired before
         // any reply text arrives.

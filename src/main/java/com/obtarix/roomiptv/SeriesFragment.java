@@ -111,7 +111,7 @@ public class SeriesFragment extends Fragment {
         // A new service is built and a request sent each time the view is created.
         Retrofit.Builder retrofit = new Retrofit.Builder();
         IptvApiService apiService = RetrofitServiceFactory.createService(UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofit), IptvApiService.class);
-        Call<List<Category>> call = apiService.getSeriesCategories(SessionStore.getRefreshToken(), SessionStore.getProfileName());
+        Call<List<Category>> call = apiService.getSeriesCategories(SessionStore.getUsername(), SessionStore.getPassword());
         // Retrofit on Android delivers these callbacks on the main thread, so views are updated
         // directly.
         call.enqueue(new Callback<List<Category>>() {

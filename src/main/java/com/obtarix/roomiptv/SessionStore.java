@@ -6,16 +6,16 @@ package com.obtarix.roomiptv;
  * change them.
  */
 public class SessionStore {
-    public static String accessToken = null;
-    public static String refreshToken = null;
+    public static String host = null;
+    public static String username = null;
     public static String serverUrl = null;
     public static String apiKey = null;
-    public static String userName = null;
-    public static String profileName = null;
-    public static String sessionId = null;
+    public static String protocol = null;
+    public static String password = null;
+    public static String port = null;
 
-    public static String getAccessToken() {
-        return accessToken;
+    public static String getHost() {
+        return host;
     }
     public static String getServerUrl() {
         return serverUrl;
@@ -23,31 +23,31 @@ public class SessionStore {
     public static String getApiKey() {
         return apiKey;
     }
-    public static String getProfileName() {
-        return profileName;
+    public static String getPassword() {
+        return password;
     }
-    public static String getSessionId() {
-        return sessionId;
+    public static String getPort() {
+        return port;
     }
-    public static String getUserName() {
-        return userName;
+    public static String getProtocol() {
+        return protocol;
     }
-    public static String getRefreshToken() {return refreshToken;}
+    public static String getUsername() {return username;}
 
-    public static void setAccessToken(String token) {
-        accessToken = token;
+    public static void setHost(String host) {
+        SessionStore.host = host;
     }
-    public static void setProfileName(String profile) {
-        profileName= profile;
+    public static void setPassword(String password) {
+        SessionStore.password= password;
     }
-    public static void setSessionId(String session) {
-        sessionId= session;
+    public static void setPort(String port) {
+        SessionStore.port= port;
     }
-    public static void setUserName(String user) {
-        userName= user;
+    public static void setProtocol(String protocol) {
+        SessionStore.protocol= protocol;
     }
-    public static void setRefreshToken(String refreshToken) {
-        SessionStore.refreshToken = refreshToken;
+    public static void setUsername(String username) {
+        SessionStore.username = username;
     }
 
 }

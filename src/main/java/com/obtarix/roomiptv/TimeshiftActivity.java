@@ -146,7 +146,7 @@ public class TimeshiftActivity extends AppCompatActivity{
                 IptvApiService apiService = RetrofitServiceFactory.createService(
                         UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", builder), IptvApiService.class);
                 System.out.println("requesting EPG");
-                Call<EpgResponse> call=apiService.getSimpleDataTable(SessionStore.getRefreshToken(), SessionStore.getProfileName(), categoryId);
+                Call<EpgResponse> call=apiService.getSimpleDataTable(SessionStore.getUsername(), SessionStore.getPassword(), categoryId);
                 // This is copied to an effectively final local so the callback can read it.
                 Date finalEndDate = endDate;
                 call.enqueue(new Callback<EpgResponse>() {

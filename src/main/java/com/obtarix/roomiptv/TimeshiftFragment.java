@@ -65,8 +65,8 @@ public class TimeshiftFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_timeshift, container, false);
 
-        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.userName+"://"+SessionStore.accessToken+":"+SessionStore.sessionId+"/"),IptvApiService.class);
-        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.refreshToken,SessionStore.profileName);
+        IptvApiService apiService = RetrofitServiceFactory.createService(new Retrofit.Builder().baseUrl(SessionStore.protocol+"://"+SessionStore.host+":"+SessionStore.port+"/"),IptvApiService.class);
+        Call<List<Category>> categoriesCall = apiService.getLiveCategories(SessionStore.username,SessionStore.password);
         categoriesCall.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
@@ -81,7 +81,7 @@ public class TimeshiftFragment extends Fragment {
                             // One request per category, all in flight at once. Replies can arrive
                             // in any order, so categories ends up in reply order, not in category
                             // order.
-                            Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),response.body().get(i).getCategoryId());
+                            Call<List<ChannelInfo>> streamsCall = apiService.getLiveStreams(SessionStore.getUsername(),SessionStore.getPassword(),response.body().get(i).getCategoryId());
                             // index of the category this request belongs to
                             final int categoryIndex=i;
                             streamsCall.enqueue(new Callback<List<ChannelInfo>>() {

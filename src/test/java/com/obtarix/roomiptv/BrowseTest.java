@@ -187,7 +187,7 @@ public class BrowseTest extends PanelTest {
         categories.getChildAt(1).findViewById(R.id.textView_category).performClick();
         Thread.sleep(1000);
         try (ServerSocket silent = new ServerSocket(0)) {
-            SessionStore.setSessionId(String.valueOf(silent.getLocalPort()));
+            SessionStore.setPort(String.valueOf(silent.getLocalPort()));
             categories.getChildAt(0).findViewById(R.id.textView_category).performClick();
             waitFor(() -> true);
             assertEquals(2, films.getAdapter().getItemCount());

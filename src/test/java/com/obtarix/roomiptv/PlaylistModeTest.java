@@ -103,11 +103,11 @@ public class PlaylistModeTest extends PanelTest {
         home.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FragmentsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http", SessionStore.getUserName());
-        assertEquals("127.0.0.1", SessionStore.getAccessToken());
-        assertEquals(String.valueOf(server.getPort()), SessionStore.getSessionId());
-        assertEquals("demo", SessionStore.getRefreshToken());
-        assertEquals("secret", SessionStore.getProfileName());
+        assertEquals("http", SessionStore.getProtocol());
+        assertEquals("127.0.0.1", SessionStore.getHost());
+        assertEquals(String.valueOf(server.getPort()), SessionStore.getPort());
+        assertEquals("demo", SessionStore.getUsername());
+        assertEquals("secret", SessionStore.getPassword());
     }
 
     @Test

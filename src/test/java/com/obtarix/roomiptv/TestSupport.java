@@ -44,11 +44,11 @@ final class TestSupport {
 
     /** Fills SessionStore as a tap on a playlist row does. */
     static void openPlaylist(PanelServer server, String username, String password) {
-        SessionStore.setUserName("http");
-        SessionStore.setAccessToken("127.0.0.1");
-        SessionStore.setSessionId(String.valueOf(server.getPort()));
-        SessionStore.setRefreshToken(username);
-        SessionStore.setProfileName(password);
+        SessionStore.setProtocol("http");
+        SessionStore.setHost("127.0.0.1");
+        SessionStore.setPort(String.valueOf(server.getPort()));
+        SessionStore.setUsername(username);
+        SessionStore.setPassword(password);
     }
 
     /** Posts a form to the stand-in, as the app's backend calls do. */

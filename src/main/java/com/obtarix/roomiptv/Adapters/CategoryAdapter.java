@@ -92,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
+            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getUsername(), SessionStore.getPassword(), category.getId());
             CategoryAdapter.moviesCall = moviesCall;
             moviesCall.enqueue(new Callback<List<Movie>>() {
                 @Override

@@ -108,11 +108,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
 
                 retrofit2.Retrofit retrofitDynamic = new retrofit2.Retrofit.Builder()
-                        .baseUrl(SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/")
+                        .baseUrl(SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
-                Call<List<ChannelInfo>> moreChannelsCall = apiServiceDynamic.getLiveStreams(SessionStore.getRefreshToken(), SessionStore.getProfileName(),selectedCategory.getCategoryId());
+                Call<List<ChannelInfo>> moreChannelsCall = apiServiceDynamic.getLiveStreams(SessionStore.getUsername(), SessionStore.getPassword(),selectedCategory.getCategoryId());
                 // Only the latest tapped category's reply fills the channel list.
                 if (channelsCall != null) {
                     channelsCall.cancel();

@@ -135,7 +135,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.imageUrl=channel.getStreamIcon();
         holder.streamId=channel.getStreamId();
         // Same form as the playback URL built on a second tap, plus a trailing '/'.
-        holder.streamUrl=SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/" + SessionStore.getRefreshToken() + "/" + SessionStore.getProfileName() + "/"+holder.streamId+"/";
+        holder.streamUrl=SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/" + SessionStore.getUsername() + "/" + SessionStore.getPassword() + "/"+holder.streamId+"/";
 
         holder.channelNumber.setText(String.valueOf(position + 1));
         // An empty icon URL skips the load, leaving the logo as it is.
@@ -147,12 +147,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
         // A separate Retrofit client and EPG request is made for every row that gets bound.
         retrofit2.Retrofit retrofitDynamic = new retrofit2.Retrofit.Builder()
-                .baseUrl(SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/")
+                .baseUrl(SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
 
-        Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channel.getStreamId());
+        Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getUsername(), SessionStore.getPassword(), channel.getStreamId());
         call.enqueue(new Callback<EpgResponse>() {
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
@@ -261,7 +261,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                             }
                         }.start();
                         holder.itemView.getRootView().findViewById(R.id.CL_nav).setVisibility(View.GONE);
-                        String videoURL =  SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/" + SessionStore.getRefreshToken() + "/" + SessionStore.getProfileName() + "/"+holder.streamId;
+                        String videoURL =  SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/" + SessionStore.getUsername() + "/" + SessionStore.getPassword() + "/"+holder.streamId;
                         System.out.println(videoURL);
                         // No reference to the player is kept here.
                         VlcPlayer vlc = new VlcPlayer(context,videoURL);
@@ -280,12 +280,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 holder.channelLayout.setBackgroundColor(Color.parseColor("#037AE3" ));
 
                 retrofit2.Retrofit retrofitDynamic = new retrofit2.Retrofit.Builder()
-                        .baseUrl(SessionStore.getUserName() + "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/")
+                        .baseUrl(SessionStore.getProtocol() + "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 IptvApiService apiServiceDynamic = retrofitDynamic.create(IptvApiService.class);
 
-                Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getRefreshToken(), SessionStore.getProfileName(), channelList.get(boundPosition).getStreamId());
+                Call<EpgResponse> call = apiServiceDynamic.getShortEpg(SessionStore.getUsername(), SessionStore.getPassword(), channelList.get(boundPosition).getStreamId());
 
 
                 call.enqueue(new Callback<EpgResponse>() {

@@ -119,10 +119,10 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
             h.movieId = m.getId();
 
             // Layout is
-            // getUserName()://getAccessToken():getSessionId()/getRefreshToken()/getProfileName()/id/,
+            // getProtocol()://getHost():getPort()/getUsername()/getPassword()/id/,
             // so a channel id of 42 ends in "/42/".
-            h.streamUrl=SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/"
-                    +SessionStore.getRefreshToken()+"/"+SessionStore.getProfileName()+"/"
+            h.streamUrl=SessionStore.getProtocol()+"://"+SessionStore.getHost()+":"+SessionStore.getPort()+"/"
+                    +SessionStore.getUsername()+"/"+SessionStore.getPassword()+"/"
                     +h.movieId+"/";
 
 
@@ -142,7 +142,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
             System.out.println("requesting EPG");
             // Sent on every bind; the reply arrives on the callback and fills this holder's EPG
             // views.
-            retrofitInterface.getShortEpg(SessionStore.getRefreshToken(),SessionStore.getProfileName(), m.getId()).enqueue(new Callback<models.EpgResponse>() {
+            retrofitInterface.getShortEpg(SessionStore.getUsername(),SessionStore.getPassword(), m.getId()).enqueue(new Callback<models.EpgResponse>() {
 
                 @Override
                 public void onResponse(Call<models.EpgResponse> call, Response<models.EpgResponse> response) {

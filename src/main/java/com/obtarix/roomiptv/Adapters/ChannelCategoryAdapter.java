@@ -71,14 +71,14 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
 
 
         // This prints values from SessionStore to standard output on every bind.
-        System.out.println(SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/");
+        System.out.println(SessionStore.getProtocol()+"://"+SessionStore.getHost()+":"+SessionStore.getPort()+"/");
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
         // Every bind creates a new service and a new request, so rebinding a row refetches its
         // category.
         IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        call = iptvApiService.getLiveStreams(SessionStore.getUsername(),SessionStore.getPassword(),category.getId());
         holder.rowCall = call;
           call.enqueue(new Callback<List<ChannelInfo>>() {
 
@@ -101,7 +101,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<ChannelCategory
                     if (replyChannels.size() > 0) {
 
                         // Update total items count
-                        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+                        call = iptvApiService.getLiveStreams(SessionStore.getUsername(),SessionStore.getPassword(),category.getId());
 
                         holder.countView.setText(""+replyChannels.size());
 

@@ -73,7 +73,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         String startDate = m.getStartDateTime().split(" ")[0];
         String startHour= m.getStartDateTime().split(" ")[1].split(":")[0];
         String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
-        String clickedUrl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+        String clickedUrl =SessionStore.getProtocol()+ "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/streaming/timeshift.php?username=" + SessionStore.getUsername() + "&password=" + SessionStore.getPassword() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
         System.out.println("clicked url");
         // The holder's click builds the same URL and takes the stream from streamId.
         h.streamId = streamId;
@@ -117,7 +117,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
             String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
             // start is sent as date:HH-MM, e.g. "D:21-30", and duration as the end timestamp minus
             // the start timestamp.
-            String clickedUrl =SessionStore.getUserName()+ "://" + SessionStore.getAccessToken() + ":" + SessionStore.getSessionId() + "/streaming/timeshift.php?username=" + SessionStore.getRefreshToken() + "&password=" + SessionStore.getProfileName() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
+            String clickedUrl =SessionStore.getProtocol()+ "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/streaming/timeshift.php?username=" + SessionStore.getUsername() + "&password=" + SessionStore.getPassword() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
             System.out.println("clicked url");
             // No title is passed, only the URL.
             PlayerActivityM.launchWithTitle(view.getContext(),null,clickedUrl);

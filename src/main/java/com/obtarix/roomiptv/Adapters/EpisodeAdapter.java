@@ -66,10 +66,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         // The label is the 1-based row number, not episode data: position 0 shows "episode: 1".
         h.titleView.setText("episode: "+(position+1));
         // Layout is
-        // getUserName()://getAccessToken():getSessionId()/series/getRefreshToken()/getProfileName()/seriesId.extension,
+        // getProtocol()://getHost():getPort()/series/getUsername()/getPassword()/seriesId.extension,
         // so series id 7 with "mkv" ends in "/7.mkv".
-        h.streamUrl=SessionStore.getUserName()+"://"+SessionStore.getAccessToken()+":"+SessionStore.getSessionId()+"/series/"
-                +SessionStore.getRefreshToken()+"/"+SessionStore.getProfileName()+"/"
+        h.streamUrl=SessionStore.getProtocol()+"://"+SessionStore.getHost()+":"+SessionStore.getPort()+"/series/"
+                +SessionStore.getUsername()+"/"+SessionStore.getPassword()+"/"
                 +h.seriesId+"."+h.extension;
 
         // getInfo() must not be null. A null or empty cover URL skips Picasso, which rejects an

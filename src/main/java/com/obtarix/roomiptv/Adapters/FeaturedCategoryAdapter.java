@@ -73,7 +73,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
         IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
 
-        call = iptvApiService.getVodStreamsByCategory(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        call = iptvApiService.getVodStreamsByCategory(SessionStore.getUsername(),SessionStore.getPassword(),category.getId());
         holder.rowCall = call;
         call.enqueue(new Callback<List<Movie>>() {
 

@@ -113,7 +113,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Series>> seriesCall = service.getSeries(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
+            Call<List<Series>> seriesCall = service.getSeries(SessionStore.getUsername(), SessionStore.getPassword(), category.getId());
             // Only the latest tapped category's reply fills the grid.
             if (itemsCall != null) {
                 itemsCall.cancel();

@@ -76,7 +76,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         // fetches its category again.
         IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        call = iptvApiService.getLiveStreams(SessionStore.getUsername(),SessionStore.getPassword(),category.getId());
         holder.rowCall = call;
         call.enqueue(new Callback<List<ChannelInfo>>() {
 

@@ -121,15 +121,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                         Intent intent = new Intent(v.getContext(), FragmentsActivity.class);
                         Bundle dataBundle = new Bundle();
 
-                        // Slots are filled by order, not by name: protocol goes to user name, host
-                        // to access token, port to session id, username to refresh token and
-                        // password to profile name. Code reading SessionStore back must use the
-                        // same mapping.
-                        SessionStore.setUserName(clickedPlaylist.getProtocol());
-                        SessionStore.setAccessToken(clickedPlaylist.getHost());
-                        SessionStore.setSessionId(clickedPlaylist.getPort());
-                        SessionStore.setRefreshToken(clickedPlaylist.getUsername());
-                        SessionStore.setProfileName(clickedPlaylist.getPassword());
+                        // The playlist's address and account go to the SessionStore fields of the
+                        // same names, which every panel request reads back.
+                        SessionStore.setProtocol(clickedPlaylist.getProtocol());
+                        SessionStore.setHost(clickedPlaylist.getHost());
+                        SessionStore.setPort(clickedPlaylist.getPort());
+                        SessionStore.setUsername(clickedPlaylist.getUsername());
+                        SessionStore.setPassword(clickedPlaylist.getPassword());
                         v.getContext().startActivity(intent);
 
                         // Rebinding every row here also resends every row's info request.

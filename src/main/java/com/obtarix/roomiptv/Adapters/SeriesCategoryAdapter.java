@@ -74,7 +74,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
 
-        call = iptvApiService.getSeries((SessionStore.getRefreshToken()),(SessionStore.getProfileName()),category.getId());
+        call = iptvApiService.getSeries((SessionStore.getUsername()),(SessionStore.getPassword()),category.getId());
         holder.rowCall = call;
         call.enqueue(new Callback<List<Series>>() {
 

@@ -74,7 +74,7 @@ public class TimeshiftCategoryAdapter extends RecyclerView.Adapter<TimeshiftCate
         // Each bind builds a service and sends a request, so rows that are rebound refetch.
         IptvApiService iptvApiService = RetrofitServiceFactory.createService(
                 UrlBuilder.buildUrl(new StringBuilder(), "://", ":", "/", retrofitBuilder), IptvApiService.class);
-        call = iptvApiService.getLiveStreams(SessionStore.getRefreshToken(),SessionStore.getProfileName(),category.getId());
+        call = iptvApiService.getLiveStreams(SessionStore.getUsername(),SessionStore.getPassword(),category.getId());
         call.enqueue(new Callback<List<ChannelInfo>>() {
 
 

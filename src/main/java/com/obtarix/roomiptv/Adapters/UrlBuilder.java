@@ -6,14 +6,14 @@ import retrofit2.Retrofit;
 
 public final class UrlBuilder {
 
-    public static Retrofit.Builder buildUrl(StringBuilder uString, String chars0,String chars1,String chars2, Retrofit.Builder builder) {
-        uString.append(SessionStore.getUserName())
-                .append(chars0)
-                .append(SessionStore.getAccessToken())
-                .append(chars1)
-                .append(SessionStore.getSessionId())
-                .append(chars2);
+    public static Retrofit.Builder buildUrl(StringBuilder url, String schemeSeparator,String portSeparator,String pathStart, Retrofit.Builder builder) {
+        url.append(SessionStore.getProtocol())
+                .append(schemeSeparator)
+                .append(SessionStore.getHost())
+                .append(portSeparator)
+                .append(SessionStore.getPort())
+                .append(pathStart);
 
-        return builder.baseUrl(uString.toString());
+        return builder.baseUrl(url.toString());
     }
 }

@@ -125,7 +125,7 @@ public class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.
             StringBuilder uString = new StringBuilder();
             retrofitBuilder = UrlBuilder.buildUrl(uString, "://", ":", "/", retrofitBuilder);
             IptvApiService service = RetrofitServiceFactory.createService(retrofitBuilder, IptvApiService.class);
-            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getRefreshToken(), SessionStore.getProfileName(), category.getId());
+            Call<List<Movie>> moviesCall = service.getVodStreamsByCategory(SessionStore.getUsername(), SessionStore.getPassword(), category.getId());
             // Only the latest tapped category's reply fills the grid.
             if (VodCategoryAdapter.moviesCall != null) {
                 VodCategoryAdapter.moviesCall.cancel();
