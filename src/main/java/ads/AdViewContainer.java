@@ -16,7 +16,7 @@ import android.widget.ImageView;
 public class AdViewContainer extends FrameLayout {
 
     private ImageView.ScaleType imageScaleType;
-    private o1.k_2 mediaContent;
+    private com.google.android.gms.ads.MediaContent mediaContent;
 
     public AdViewContainer(@NonNull Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class AdViewContainer extends FrameLayout {
         this.imageScaleType = imageScaleType;
     }
 
-    public void setMediaContent(@NonNull o1.k_2 mediaContent) {
+    public void setMediaContent(@NonNull com.google.android.gms.ads.MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

@@ -57,10 +57,10 @@ public abstract class NativeAdMapper {
 
     @Deprecated
     @NonNull
-    public abstract com.google.android.gms.ads.h_2 getVideoController();
+    public abstract com.google.android.gms.ads.VideoController getVideoController();
 
     @Nullable
-    public abstract com.google.android.gms.ads.g_2 getAdListener();
+    public abstract com.google.android.gms.ads.AdListener getAdListener();
 
     /**
      * Returns a boxed Double, unlike the primitive getScale on NativeAdImage.
@@ -86,7 +86,7 @@ public abstract class NativeAdMapper {
     public abstract String getHeadline();
 
     @NonNull
-    public abstract o1.k_2 getMediaContent();
+    public abstract com.google.android.gms.ads.MediaContent getMediaContent();
 
     @KeepForSdk
     public abstract void setExtras(@NonNull Bundle extras);

@@ -3,7 +3,7 @@ package ads;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.u_2;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable once built; every field is copied from the Builder in the constructor.
@@ -36,7 +36,7 @@ public final class NativeAdOptions {
     private final boolean returnUrlsForImageAssets;
     private final int imageOrientation;
     private final int mediaAspectRatio;
-    private final u_2 videoOptions;
+    private final VideoOptions videoOptions;
     private final boolean requestCustomMuteThisAd;
     private final int adChoicesPlacement;
     private final boolean startMuted ;
@@ -56,7 +56,7 @@ public final class NativeAdOptions {
     }
 
     @Nullable
-    public u_2 getVideoOptions() {
+    public VideoOptions getVideoOptions() {
         return this.videoOptions;
     }
 
@@ -96,7 +96,7 @@ public final class NativeAdOptions {
         /**
          * Stays null when setVideoOptions is never called, so getVideoOptions can return null.
          */
-        private u_2 videoOptions;
+        private VideoOptions videoOptions;
         private boolean requestCustomMuteThisAd = false;
         /**
          * Defaults to top right, value 1.
@@ -125,7 +125,7 @@ public final class NativeAdOptions {
         }
 
         @NonNull
-        public NativeAdOptions.Builder setVideoOptions(@NonNull u_2 videoOptions) {
+        public NativeAdOptions.Builder setVideoOptions(@NonNull VideoOptions videoOptions) {
             this.videoOptions = videoOptions;
             return this;
         }
@@ -167,7 +167,7 @@ public final class NativeAdOptions {
             return builder.mediaAspectRatio;
         }
 
-        public static u_2 readVideoOptions(Builder builder) {
+        public static VideoOptions readVideoOptions(Builder builder) {
             return builder.videoOptions;
         }
 

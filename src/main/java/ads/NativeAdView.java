@@ -35,7 +35,7 @@ public interface NativeAdView {
     void destroy();
 
     @NonNull
-    com.google.android.gms.ads.h_2 getVideoController();
+    com.google.android.gms.ads.VideoController getVideoController();
 
     @NonNull
     String getCallToAction();

@@ -35,7 +35,7 @@ import app.permission.InstantAppDetector;
 import app.permission.PermissionChecker;
 import app.permission.PermissionCheckerProvider;
 import fileloader.FileModelLoader;
-import o1.u_2;
+import com.google.android.gms.ads.VideoOptions;
 import parcel.ParcelWriter;
 
 import org.junit.Test;
@@ -84,7 +84,7 @@ public class LibraryPartsTest {
 
     @Test
     public void nativeAdOptionsBuilderCarriesItsOptions() {
-        u_2 video = new u_2();
+        VideoOptions video = new VideoOptions();
         NativeAdOptions options = new NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).setImageOrientation(2)
                 .setMediaAspectRatio(NativeAdOptions.MEDIA_ASPECT_RATIO_SQUARE).setVideoOptions(video).setCustomMuteThisAd(true)
                 .setAdChoicesPlacement(NativeAdOptions.AD_CHOICES_BOTTOM_LEFT).setStartMuted(true).build();

@@ -1,8 +1,0 @@
-/*
- * Stand-in for an internal type of the Google Mobile Ads SDK (com.google.android.gms.ads.g_2, an ad listener): an ad service is not
- * rebuilt; this plain type only lets the ads/ library parts compile.
- */
-package com.google.android.gms.ads;
-
-public class g_2 {
-}

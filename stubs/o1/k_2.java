@@ -1,8 +1,0 @@
-/*
- * Stand-in for an internal type of the Google Mobile Ads SDK (o1.k_2): an ad service is not
- * rebuilt; this plain type only lets the ads/ library parts compile.
- */
-package o1;
-
-public class k_2 {
-}
