@@ -35,12 +35,12 @@ public class PermissionCheckerProvider {
             return checker;
         }
 
-        Context app_context = context;
+        Context appContext = context;
         // Falls back to the given context when it has no application context.
         if (context.getApplicationContext() != null) {
-            app_context = context.getApplicationContext();
+            appContext = context.getApplicationContext();
         }
-        checker = new PermissionChecker(app_context);
+        checker = new PermissionChecker(appContext);
         return checker;
     }
 }

@@ -79,7 +79,7 @@ public interface IptvApiService {
 
 
     @GET("player_api.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&action=get_series")
-    Call<List<Series>> getSeries(@Query("username") String username, @Query("password") String password, @Query("category_id") String category_id);
+    Call<List<Series>> getSeries(@Query("username") String username, @Query("password") String password, @Query("category_id") String categoryId);
 
 
     /**
