@@ -82,11 +82,11 @@ public class CategoryMoviesActivity extends AppCompatActivity {
         // directly here.
         call.enqueue(new Callback<List<Category>>() {
             @Override
-            public void onFailure(Call<List<Category>> moviesCall, Throwable t) {
+            public void onFailure(Call<List<Category>> call2, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call<List<Category>> moviesCall, Response<List<Category>> response) {
+            public void onResponse(Call<List<Category>> call2, Response<List<Category>> response) {
                 if (response.isSuccessful()) {
                     System.out.println("received response");
                     // An empty category list leaves the category recycler without a layout manager

@@ -75,7 +75,7 @@ public class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.EpgViewHolder>{
         String startMin = m.getStartDateTime().split(" ")[1].split(":")[1];
         String clickedUrl =SessionStore.getProtocol()+ "://" + SessionStore.getHost() + ":" + SessionStore.getPort() + "/streaming/timeshift.php?username=" + SessionStore.getUsername() + "&password=" + SessionStore.getPassword() + "&stream="+streamId+"&start=" + startDate + ":" + startHour + "-" + startMin + "&duration=" + duration;
         System.out.println("clicked url");
-        // The holder's click builds the same URL and takes the stream from streamId.
+        // The holder's click builds the same URL with the stream id kept here.
         h.streamId = streamId;
     }
     // Return the size of your dataset (invoked by the layout manager)
